@@ -1,0 +1,51 @@
+package com.lanvifen.mvp.entity;
+
+import java.util.List;
+
+/**
+ * <p>文件描述：简历筛选接口<p>
+ */
+public class TalentCateEntity {
+	/**
+	 * Four talent filter lists, the same field names as ResumeCateEntity; each stays null until
+	 * set.
+	 */
+	List<CateEntity> cate;
+	List<CateEntity> cate1;
+	List<CateEntity> cate2;
+	List<CateEntity> cate3;
+
+	public List<CateEntity> getCate() {
+		return cate;
+	}
+
+	public void setCate(List<CateEntity> cate) {
+		this.cate = cate;
+	}
+
+	public List<CateEntity> getCate1() {
+		return cate1;
+	}
+
+	public void setCate1(List<CateEntity> cate1) {
+		this.cate1 = cate1;
+	}
+
+	public List<CateEntity> getCate2() {
+		return cate2;
+	}
+
+	public void setCate2(List<CateEntity> cate2) {
+		this.cate2 = cate2;
+	}
+
+	public List<CateEntity> getCate3() {
+		return cate3;
+	}
+
+	public void setCate3(List<CateEntity> cate3) {
+		this.cate3 = cate3;
+	}
+
+
+}

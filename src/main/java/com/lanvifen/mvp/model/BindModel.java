@@ -1,0 +1,15 @@
+package com.lanvifen.mvp.model;
+
+import com.lanvifen.httpRequest.OnHttpResListener;
+
+import rx.Subscription;
+
+public interface BindModel {
+
+    Subscription sendCode(OnHttpResListener listener, String mobile);
+
+    /**
+     * Seven String parameters in a row, so swapped arguments still compile without error.
+     */
+    Subscription bind(OnHttpResListener listener, String mobile, String code, String password, String name, String image, String type);
+}

@@ -1,0 +1,22 @@
+package com.lanvifen.mvp.model;
+
+import com.lanvifen.httpRequest.OnHttpResListener;
+
+import java.util.Map;
+
+import rx.Subscription;
+
+public interface ResumeDetailModel {
+
+    Subscription getData(OnHttpResListener listener, String id);
+
+    /**
+     * invite takes three Strings, so jobSeeker_id, jobType and message must stay in order.
+     */
+    Subscription invite(OnHttpResListener listener, String jobSeeker_id, String jobType, String message);
+
+    /**
+     * submitIcon sends extra values through a Map keyed by String with Object values.
+     */
+    Subscription submitIcon(OnHttpResListener listener, String id, Map<String, Object> params);
+}

@@ -1,0 +1,16 @@
+package com.lanvifen.mvp.model;
+
+import com.lanvifen.httpRequest.OnHttpResListener;
+
+import rx.Subscription;
+
+public interface TalentDetailModel {
+
+    Subscription getData(OnHttpResListener listener, String id);
+
+    /**
+     * applyPosition takes id and then mobile, both Strings.
+     */
+    Subscription applyPosition(OnHttpResListener listener, String id, String mobile);
+
+}

@@ -1,0 +1,4 @@
+package com.lanvifen.mvp.model.base;
+
+public interface BaseModel {
+}

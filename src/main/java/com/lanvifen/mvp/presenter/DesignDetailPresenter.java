@@ -1,0 +1,5 @@
+package com.lanvifen.mvp.presenter;
+
+public interface DesignDetailPresenter {
+    void getData(String id);
+}

@@ -1,0 +1,6 @@
+package com.lanvifen.mvp.presenter;
+
+public interface HomeSearchPresenter {
+    void getData();
+    void getNews(String tag,String Cid,String Page,String Pagesize);
+}

@@ -1,0 +1,6 @@
+package com.lanvifen.mvp.presenter;
+
+public interface PersonDataPresenter {
+   void getData();
+   void sign();
+}

@@ -1,0 +1,9 @@
+package com.lanvifen.mvp.presenter;
+
+public interface ResumeExperienceEditPresenter {
+    void getData(String uid);
+
+    void submit(String id, String company, String job, String start_time, String end_time, String detail);
+
+    void delete(String id);
+}

@@ -1,0 +1,5 @@
+package com.lanvifen.mvp.presenter;
+
+public interface ServiceDetailPresenter {
+    void getData(String id);
+}

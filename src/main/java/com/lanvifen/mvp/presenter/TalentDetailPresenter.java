@@ -1,0 +1,6 @@
+package com.lanvifen.mvp.presenter;
+
+public interface TalentDetailPresenter {
+    void getData(String id);
+    void applyPosition(String uid, String id);
+}

@@ -1,0 +1,5 @@
+package com.lanvifen.mvp.presenter;
+
+public interface TransferDetailPresenter {
+    void getData(String id);
+}
