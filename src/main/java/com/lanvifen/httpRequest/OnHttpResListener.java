@@ -3,21 +3,21 @@ package com.lanvifen.httpRequest;
 public interface OnHttpResListener{
     /**
      * 产生失败
-     * @param str32Url http地址
-     * @param errMsg  错误信息
+     * @param data  返回的data(JSON)
+     * @param info  错误信息
+     * @param status  状态码
      * @param what  请求代码
-     * @param responseCode 错误代码
      */
-    public void doFailure(String str32Url, String errMsg, int what, int responseCode);
+    public void doFailure(String data, String info, int status, int what);
 
     /**
      * 成功返回
-     * @param str32Url  Url
-     * @param result  返回内容
+     * @param data  返回的data(JSON)
+     * @param info  返回信息
+     * @param status  状态码
      * @param what  请求代码
-     * @param responseCode  错误状态吗
      */
-    public void doSuccess(String str32Url, String result, int what, int responseCode);
+    public void doSuccess(String data, String info, int status, int what);
 
     /**
      * 其他错误

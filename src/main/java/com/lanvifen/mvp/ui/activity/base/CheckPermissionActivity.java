@@ -1,0 +1,117 @@
+package com.lanvifen.mvp.ui.activity.base;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.support.annotation.NonNull;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
+
+import com.lanvifen.utils.ToastUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Runtime permission helper, the activity twin of CheckPermissionFragment. Subclasses receive the
+ * outcome through permissionSuccess or permissionFail.
+ */
+public class CheckPermissionActivity extends AppCompatActivity {
+    public static final int PERMISSION_REQUEST_LOCATION = 0x1234;
+    public static final int PERMISSION_REQUEST_CALL = 0x2345;
+    protected String[] locationPermission = new String[]{Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.READ_PHONE_STATE};
+    protected String[] callPermission = new String[]{Manifest.permission.CALL_PHONE};
+
+    protected void requestMyPermission(int requestcode) {
+        //6.0系统才有动态权限申请
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            switch (requestcode) {
+                case PERMISSION_REQUEST_LOCATION:
+                    checkPermissions(PERMISSION_REQUEST_LOCATION, locationPermission);
+                    break;
+                case PERMISSION_REQUEST_CALL:
+                    checkPermissions(PERMISSION_REQUEST_CALL, callPermission);
+                    break;
+            }
+        } else {
+            permissionSuccess(requestcode);
+        }
+    }
+
+    // 获取未授权的权限
+    private List<String> findDeniedPermissions(String[] permissions) {
+        List<String> needRequestPermissonList = new ArrayList<>();
+        for (String perm : permissions) {
+            if (ContextCompat.checkSelfPermission(this,
+                    perm) != PackageManager.PERMISSION_GRANTED ||
+                    ActivityCompat.shouldShowRequestPermissionRationale(this,
+                            perm)) {
+                needRequestPermissonList.add(perm);
+            }
+        }
+        return needRequestPermissonList;
+    }
+
+    /**
+     * 检测权限集合
+     *
+     * @param permissions
+     */
+    private void checkPermissions(int requestcode, String... permissions) {
+        List<String> needRequestPermissonList = findDeniedPermissions(permissions);
+        if (null != needRequestPermissonList
+                && needRequestPermissonList.size() > 0) {
+            ActivityCompat.requestPermissions(this, needRequestPermissonList.toArray(
+                    new String[needRequestPermissonList.size()]),
+                    requestcode);
+        } else {
+            permissionSuccess(requestcode);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode,
+                                           @NonNull String[] permissions,
+                                           @NonNull int[] paramArrayOfInt) {
+        super.onRequestPermissionsResult(requestCode, permissions, paramArrayOfInt);
+        if (verifyPermissions(paramArrayOfInt)) {
+            permissionSuccess(requestCode);
+            return;
+        }
+        switch (requestCode) {
+            case PERMISSION_REQUEST_LOCATION:
+                ToastUtil.show(this, "没有定位权限");
+                permissionFail(PERMISSION_REQUEST_LOCATION);
+                break;
+            case PERMISSION_REQUEST_CALL:
+                ToastUtil.show(this, "没有打电话权限");
+                permissionFail(PERMISSION_REQUEST_CALL);
+                break;
+        }
+    }
+
+    /**
+     * True only if every entry is granted, so it is also true for an empty array.
+     */
+    private boolean verifyPermissions(int[] grantResults) {
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    protected void permissionSuccess(int requestcode) {
+
+    }
+
+    protected void permissionFail(int requestcode) {
+
+    }
+}

@@ -1,0 +1,15 @@
+package com.lanvifen.utils;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public class ToastUtil {
+
+    public static void show(String msg) {
+        show(GlobleContext.getInstance().getApplicationContext(), msg);
+    }
+
+    public static void show(Context context, String msg) {
+        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+    }
+}

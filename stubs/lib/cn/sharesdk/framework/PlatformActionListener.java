@@ -1,0 +1,13 @@
+// A plain stand-in for ShareSDK's PlatformActionListener (the service is not rebuilt for this project).
+package cn.sharesdk.framework;
+
+import java.util.HashMap;
+
+public interface PlatformActionListener {
+
+    void onComplete(Platform platform, int action, HashMap<String, Object> res);
+
+    void onError(Platform platform, int action, Throwable throwable);
+
+    void onCancel(Platform platform, int action);
+}
