@@ -2,7 +2,6 @@ package com.lanvifen;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,8 +14,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lanvifen.mvp.entity.LoginInfoEntity;
+import com.lanvifen.utils.GsonUtil;
+import com.lanvifen.utils.SaveUtil;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Scanner;
 import java.util.concurrent.TimeUnit;
 
 import stubserver.StubServer;
@@ -120,7 +131,33 @@ public abstract class JobTestBase {
         }
     }
 
-    public static boolean onMainThread() {
-        return Looper.myLooper() == Looper.getMainLooper();
+    /** Posts form fields (name, value, name, value...) to the server as the app does; returns the answer's envelope. */
+    public static JsonObject post(String path, String... fields) {
+        try {
+            StringBuilder body = new StringBuilder();
+            for (int i = 0; i < fields.length; i += 2) {
+                body.append(i == 0 ? "" : "&").append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
+            }
+            HttpURLConnection c = (HttpURLConnection) new URL("http://www.appserver.example" + path).openConnection();
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.toString().getBytes("UTF-8"));
+            }
+            try (InputStream in = c.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
+                return new JsonParser().parse(scanner.useDelimiter("\\A").next()).getAsJsonObject();
+            }
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Logs in by code as a user of that mobile, and keeps the login as the app does. Returns the uid. */
+    public static String loginAs(String mobile) {
+        String info = post("/app/welcome/code", "mobile", mobile).get("info").getAsString();
+        JsonObject data = post("/app/welcome/login", "mobile", mobile, "code", info.replaceAll("\\D", ""))
+                .getAsJsonObject("data");
+        SaveUtil.getInstance().saveLoginInfo(GsonUtil.getInstance().json2Bean(data.toString(), LoginInfoEntity.class));
+        return data.get("uid").getAsString();
     }
 }
