@@ -25,11 +25,17 @@ done
 extra=$(IFS=:; echo "${pkgs[*]}")
 assets=()
 [ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
+mkdir -p "$t/r-new"
 aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res_args[@]}" \
   "${assets[@]}" -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$extra" \
-  -J "$t/generated-sources/r" -F "$t/resources.ap_"
+  -J "$t/r-new" -F "$t/resources.ap_"
 # aapt writes a Manifest.java beside R when the manifest declares a permission; the app keeps its own.
-find "$t/generated-sources/r" -name Manifest.java -delete
+find "$t/r-new" -name Manifest.java -delete
+# R files are replaced only when they change, so that an unchanged build does not compile again.
+(cd "$t/r-new" && find . -name '*.java') | while read -r f; do
+  cmp -s "$t/r-new/$f" "$t/generated-sources/r/$f" || { mkdir -p "$(dirname "$t/generated-sources/r/$f")"; cp "$t/r-new/$f" "$t/generated-sources/r/$f"; }
+done
+rm -rf "$t/r-new"
 cat > "$t/classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$base/src/main/AndroidManifest.xml
 android_merged_assets=$base/src/main/assets
