@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,6 +47,12 @@ public abstract class JobTestBase {
     @BeforeClass
     public static void startServer() {
         server = StubServer.start();
+    }
+
+    /** Runs what a test's last clicks queued (ButterKnife allows the next click from the looper). */
+    @After
+    public void idleAfterTest() {
+        ShadowLooper.idleMainLooper();
     }
 
     public interface Condition {

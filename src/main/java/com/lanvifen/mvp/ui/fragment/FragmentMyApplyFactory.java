@@ -2,12 +2,12 @@ package com.lanvifen.mvp.ui.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
 import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.lanvifen.internetcafesheadlines.R;
-import com.lanvifen.mvp.callback.OnItemClickListener;
 import com.lanvifen.mvp.entity.HomeNewsEntity;
 import com.lanvifen.mvp.model.impl.MyActivityModelImpl;
 import com.lanvifen.mvp.presenter.impl.MyActivityPresenterImpl;
@@ -67,17 +67,13 @@ public class FragmentMyApplyFactory extends BasePullFragment<MyActivityPresenter
         // The adapter shares this list, and getNews appends to it in place.
         list = new ArrayList<>();
         adapter = new HomeContentAdapter(getActivity(), list);
-        adapter.setOnItemClickListener(new OnItemClickListener() {
+        // The adapter sends row taps to its Handler, with the row's bean in msg.obj.
+        adapter.setmHandler(new Handler() {
             @Override
-            public void onItemClick(View view, RecyclerView.ViewHolder vh, int position) {
+            public void handleMessage(Message msg) {
                 Intent intent = new Intent();
-                intent.putExtra("id", list.get(position).getId());
+                intent.putExtra("id", ((HomeNewsEntity.ListBean) msg.obj).getId());
                 gotoActivty(new HomeDetailActivity(), intent);
-            }
-
-            @Override
-            public boolean onItemLongClick(View view, RecyclerView.ViewHolder vh, int position) {
-                return false;
             }
         });
         initRecycleviewPull(adapter, new LinearLayoutManager(getActivity()));

@@ -162,7 +162,7 @@ public class NormalWebViewActivity extends BaseWebViewActivity {
         List<NormalWebViewActivity> finshList = new ArrayList<>();
         List<NormalWebViewActivity> normalWebViewActivityList = ActUtil.getInstance().getAllActWithType(NormalWebViewActivity.class);
         if (normalWebViewActivityList != null && normalWebViewActivityList.size() > 0) {
-            for (int i = normalWebViewActivityList.size() - 1; i > 0; i--) {
+            for (int i = normalWebViewActivityList.size() - 1; i >= 0; i--) {
                 NormalWebViewActivity normalWebViewActivity = normalWebViewActivityList.get(i);
                 if (normalWebViewActivity.mWebUrlEntity.getPathUrl().equals(webUrlEntity.getPathUrl())) {
                     normalWebViewActivity.refresh(webUrlEntity.getWebUrl());

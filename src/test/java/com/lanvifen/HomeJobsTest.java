@@ -1,0 +1,295 @@
+package com.lanvifen;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.EditText;
+
+import com.lanvifen.internetcafesheadlines.R;
+import com.lanvifen.mvp.entity.IdNameEntity;
+import com.lanvifen.mvp.ui.activity.base.NormalWebViewActivity;
+import com.lanvifen.mvp.ui.activity.home.ChannelEditActivity;
+import com.lanvifen.mvp.ui.activity.home.HomeDetailActivity;
+import com.lanvifen.mvp.ui.activity.home.HomeSearchActivity;
+import com.lanvifen.mvp.ui.activity.interaction.SortInfoActivity;
+import com.lanvifen.mvp.ui.activity.mainAct.LoginActivity;
+import com.lanvifen.mvp.ui.activity.mainAct.MainActivity;
+import com.lanvifen.mvp.ui.activity.vediotrain.VedioTrainActivity;
+import com.lanvifen.mvp.ui.fragment.FragmentHomeNewsFactory;
+import com.lanvifen.mvp.ui.fragment.HomeFragment;
+import com.lanvifen.mvp.ui.view.RollViewPage;
+import com.lanvifen.utils.SaveUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 10-18: the home channels, news lists, banner, shortcut grid, web channel, channel editing and search. */
+public class HomeJobsTest extends JobTestBase {
+
+    @Before
+    public void loggedOut() {
+        SaveUtil.getInstance().clearLoginInfo();
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /** MainActivity as the app opens it, on its home tab, once the channel strip and the first page are shown. */
+    private static MainActivity home() {
+        final MainActivity main = start(MainActivity.class, new Intent());
+        // Under Robolectric the location client never answers: the locating times out after 10 s, without a fix.
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        waitUntil("the channel strip and its pages", () -> page(main, 0) != null);
+        // The permission requests the start left behind.
+        while (nextStarted() != null) {
+        }
+        return main;
+    }
+
+    private static List<String> strip(MainActivity main) {
+        return texts(main.findViewById(R.id.recycle_title));
+    }
+
+    private static HomeFragment homeFragment(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) return (HomeFragment) f;
+        }
+        return null;
+    }
+
+    /** The shown page of the channel at index i. */
+    private static FragmentHomeNewsFactory page(MainActivity main, int i) {
+        for (Fragment f : homeFragment(main).getChildFragmentManager().getFragments()) {
+            if (f instanceof FragmentHomeNewsFactory && f.getArguments().getInt("type") == i && f.getView() != null) {
+                return (FragmentHomeNewsFactory) f;
+            }
+        }
+        return null;
+    }
+
+    private static RecyclerView rows(MainActivity main, int i) {
+        return page(main, i).getView().findViewById(R.id.pull_recycleview);
+    }
+
+    /** Scrolls the list to the row showing the text and taps it. */
+    private static void tapRow(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            pass(100);
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            if (holder != null && texts(holder.itemView).contains(text)) {
+                holder.itemView.performClick();
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** The view under the parent that shows exactly this text. */
+    private static View shown(View parent, String text) {
+        if (parent instanceof android.widget.TextView && text.equals(((android.widget.TextView) parent).getText().toString())) {
+            return parent;
+        }
+        if (parent instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) parent).getChildCount(); i++) {
+                View v = shown(((ViewGroup) parent).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    private static void tap(View parent, String text) {
+        View v = shown(parent, text);
+        while (!v.isClickable()) v = (View) v.getParent();
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** A pull on the list, as the swipe gesture reports it. */
+    private static void pull(SwipeRefreshLayout layout) throws Exception {
+        layout.setRefreshing(true);
+        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) f.get(layout)).onRefresh();
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static int statistic(String key) {
+        synchronized (server.store) {
+            Integer n = server.store.statistics.get(key);
+            return n == null ? 0 : n;
+        }
+    }
+
+    // ---------------------------------------------------------------- jobs
+
+    @Test
+    public void job10_channelsByLocation() {
+        MainActivity main = home();
+        assertEquals(Arrays.asList("推荐", "行业", "活动", "商城"), strip(main));
+        assertEquals(4, ((ViewPager) main.findViewById(R.id.viewPager)).getAdapter().getCount());
+        assertTrue(SaveUtil.getInstance().getChannelTitle().contains("商城"));
+    }
+
+    @Test
+    public void job11_channelNewsPullAndMore() throws Exception {
+        MainActivity main = home();
+        tap(main.findViewById(R.id.recycle_title), "行业");
+        assertEquals(1, ((ViewPager) main.findViewById(R.id.viewPager)).getCurrentItem());
+        waitUntil("the 行业 news", () -> page(main, 1) != null && texts(rows(main, 1)).contains("行业协会发布经营规范"));
+        assertTrue(texts(rows(main, 1)).contains("上网服务场所政策解读"));
+        final RecyclerView list = rows(main, 0);
+        waitUntil("the first page of 推荐", () -> list.getAdapter().getItemCount() >= 11);
+        waitUntil("the second page and the end", () -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return texts(list).contains("已经到底啦~");
+        });
+        assertEquals(1 + 12 + 1, list.getAdapter().getItemCount());
+        final SwipeRefreshLayout swipe = page(main, 0).getView().findViewById(R.id.swipeRefreshLayout);
+        pull(swipe);
+        waitUntil("the refresh", () -> !swipe.isRefreshing());
+        // The pull starts again at page 1 and replaces the rows: the list fills up to the same 12 news, not 22.
+        waitUntil("the end again", () -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return texts(list).contains("已经到底啦~");
+        });
+        assertEquals(1 + 12 + 1, list.getAdapter().getItemCount());
+    }
+
+    /** The banner in the header of the first channel's list, once it has arrived. */
+    private static RollViewPage banner(MainActivity main) {
+        waitUntil("the banner", () -> {
+            ViewGroup box = page(main, 0).getView().findViewById(R.id.relativelayout);
+            return box != null && box.getChildCount() > 0 && box.getChildAt(0) instanceof RollViewPage;
+        });
+        return (RollViewPage) ((ViewGroup) page(main, 0).getView().findViewById(R.id.relativelayout)).getChildAt(0);
+    }
+
+    @Test
+    public void job12_bannerOpensItsLink() {
+        MainActivity main = home();
+        RollViewPage banner = banner(main);
+        assertEquals(2, banner.getAdapter().getCount());
+        int before = statistic("1:1");
+        banner.getChildAt(0).performClick();
+        Intent web = nextStarted();
+        assertEquals(NormalWebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("http://m.webportal.example/active", web.getStringExtra("weburl"));
+        assertEquals("首页banner", web.getStringExtra(NormalWebViewActivity.TYPE));
+        waitUntil("the banner view counted", () -> statistic("1:1") == before + 1);
+    }
+
+    @Test
+    public void bannerWithoutLinkIgnoresTap() {
+        MainActivity main = home();
+        RollViewPage banner = banner(main);
+        banner.setCurrentItem(1, false);
+        ShadowLooper.idleMainLooper();
+        banner.getChildAt(1).performClick();
+        assertNull(nextStarted());
+    }
+
+    @Test
+    public void job13_shortcutGrid() {
+        MainActivity main = home();
+        RecyclerView grid = page(main, 0).getView().findViewById(R.id.recycleview);
+        assertEquals(Arrays.asList("招聘信息", "网吧转让", "网吧硬件", "网吧桌椅", "本地网维", "装修设计", "网吧加盟", "更多"), texts(grid));
+        tap(grid, "网吧转让");
+        Intent sort = nextStarted();
+        assertEquals(SortInfoActivity.class.getName(), sort.getComponent().getClassName());
+        assertEquals("zhuanrang", sort.getStringExtra("type"));
+        tap(grid, "更多");
+        waitUntil("the whole grid", () -> texts(grid).contains("收起"));
+        assertEquals(12, grid.getAdapter().getItemCount());
+        tap(grid, "积分商城");
+        assertEquals("http://m.portal.example/integral", nextStarted().getStringExtra("weburl"));
+        tap(grid, "收起");
+        waitUntil("the short grid", () -> texts(grid).contains("更多"));
+        assertEquals(8, grid.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void job14_openNewsFromList() {
+        MainActivity main = home();
+        tapRow(rows(main, 0), "2024网吧行业发展报告发布");
+        Intent detail = nextStarted();
+        assertEquals(HomeDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("1", detail.getStringExtra("id"));
+        final HomeDetailActivity article = start(HomeDetailActivity.class, detail);
+        waitUntil("the article header", () -> texts(article.getWindow().getDecorView()).contains("2024网吧行业发展报告发布"));
+    }
+
+    @Test
+    public void adRowCountsAndOpensPage_trainRowOpensVideo() {
+        MainActivity main = home();
+        int before = statistic("4:5");
+        tapRow(rows(main, 0), "新闻广告列表");
+        Intent web = nextStarted();
+        assertEquals(NormalWebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("http://m.webportal.example/products", web.getStringExtra("weburl"));
+        waitUntil("the ad view counted", () -> statistic("4:5") == before + 1);
+        tapRow(rows(main, 0), "网管必学：无盘系统维护");
+        Intent video = nextStarted();
+        assertEquals(VedioTrainActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals("201", video.getStringExtra("id"));
+    }
+
+    /** The WebView of the web-type channel 商城, opened from the strip. */
+    private static WebView webChannel(MainActivity main) {
+        tap(main.findViewById(R.id.recycle_title), "商城");
+        waitUntil("the 商城 page", () -> page(main, 3) != null);
+        return page(main, 3).getView().findViewById(R.id.webView);
+    }
+
+    @Test
+    public void job15_webChannelLinksOpenBrowser() {
+        String uid = loginAs("13700200015");
+        MainActivity main = home();
+        WebView web = webChannel(main);
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("http://m.webportal.example/products?uid=" + uid + "&token="));
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("javascript:initTouchSlop('"));
+        assertTrue(client.shouldOverrideUrlLoading(web, "http://m.webportal.example/active/games"));
+        Intent browser = nextStarted();
+        assertEquals(NormalWebViewActivity.class.getName(), browser.getComponent().getClassName());
+        assertTrue(browser.getStringExtra("weburl").startsWith("http://m.webportal.example/active/games?uid=" + uid));
+    }
+
+    @Test
+    public void webChannelLoadsSiteLinksInPlaceAndSendsWelcomeToLogin() {
+        MainActivity main = home();
+        WebView web = webChannel(main);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(web, "http://m.webportal.example/"));
+        assertNull(nextStarted());
+        assertTrue(client.shouldOverrideUrlLoading(web, "http://m.webportal.example/home/welcome/index"));
+        assertEquals("您尚未登录,请先登录", toast());
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+}
