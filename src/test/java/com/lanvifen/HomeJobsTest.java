@@ -1,6 +1,8 @@
 package com.lanvifen;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -12,6 +14,7 @@ import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.lanvifen.internetcafesheadlines.R;
 import com.lanvifen.mvp.entity.IdNameEntity;
@@ -60,7 +63,7 @@ public class HomeJobsTest extends JobTestBase {
         // Under Robolectric the location client never answers: the locating times out after 10 s, without a fix.
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
         waitUntil("the channel strip and its pages", () -> page(main, 0) != null);
-        // The permission requests the start left behind.
+        // Drops the location permission requests of the start, so that nextStarted() gives what the test taps open.
         while (nextStarted() != null) {
         }
         return main;
@@ -108,7 +111,7 @@ public class HomeJobsTest extends JobTestBase {
 
     /** The view under the parent that shows exactly this text. */
     private static View shown(View parent, String text) {
-        if (parent instanceof android.widget.TextView && text.equals(((android.widget.TextView) parent).getText().toString())) {
+        if (parent instanceof TextView && text.equals(((TextView) parent).getText().toString())) {
             return parent;
         }
         if (parent instanceof ViewGroup) {
@@ -291,5 +294,169 @@ public class HomeJobsTest extends JobTestBase {
         assertTrue(client.shouldOverrideUrlLoading(web, "http://m.webportal.example/home/welcome/index"));
         assertEquals("您尚未登录,请先登录", toast());
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    /** Taps 频道 on the home tab and starts the ChannelEditActivity asked for, once both grids are filled. */
+    private static ChannelEditActivity channels(MainActivity main) {
+        click(main, R.id.iv_edit);
+        Intent request = nextStarted();
+        assertEquals(ChannelEditActivity.class.getName(), request.getComponent().getClassName());
+        final ChannelEditActivity edit = start(ChannelEditActivity.class, request);
+        waitUntil("the channel grids", () -> texts(edit.findViewById(R.id.recycleview_other)).contains("电竞"));
+        return edit;
+    }
+
+    private static List<String> userChannels(String uid) {
+        synchronized (server.store) {
+            return server.store.userChannels.get(uid);
+        }
+    }
+
+    /** Hands the edit screen's result back to MainActivity, as Android does when it closes. */
+    private static void returnResult(MainActivity main, ChannelEditActivity edit) {
+        assertTrue(edit.isFinishing());
+        shadowOf(main).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void job16_editChannels() throws Exception {
+        String uid = loginAs("13700200016");
+        MainActivity main = home();
+        ChannelEditActivity edit = channels(main);
+        RecyclerView my = edit.findViewById(R.id.recycleview_my), other = edit.findViewById(R.id.recycleview_other);
+        assertEquals(Arrays.asList("我的频道", "编辑", "推荐", "行业", "活动", "商城"), texts(my));
+        assertEquals(Arrays.asList("点击添加更多频道", "技术", "电竞"), texts(other));
+        tap(my, "编辑");
+        tap(other, "技术");
+        pass(600);
+        tap(my, "行业");
+        pass(600);
+        assertEquals(Arrays.asList("我的频道", "完成", "推荐", "活动", "商城", "技术"), texts(my));
+        assertEquals(Arrays.asList("点击添加更多频道", "行业", "电竞"), texts(other));
+        // Drag 技术 onto 活动, as the ItemTouchHelper reports the move to its callback.
+        ItemTouchHelper drag = null;
+        for (int i = 0; i < my.getItemDecorationCount(); i++) {
+            if (my.getItemDecorationAt(i) instanceof ItemTouchHelper) drag = (ItemTouchHelper) my.getItemDecorationAt(i);
+        }
+        Field callback = ItemTouchHelper.class.getDeclaredField("mCallback");
+        callback.setAccessible(true);
+        ((ItemTouchHelper.Callback) callback.get(drag)).onMove(my, my.findViewHolderForAdapterPosition(4), my.findViewHolderForAdapterPosition(2));
+        pass(300);
+        tap(my, "完成");
+        waitUntil("the order saved", () -> Arrays.asList("1", "5", "3", "4").equals(userChannels(uid)));
+        assertEquals(Arrays.asList("我的频道", "编辑", "推荐", "技术", "活动", "商城"), texts(my));
+        edit.onBackPressed();
+        returnResult(main, edit);
+        assertEquals(Arrays.asList("推荐", "技术", "活动", "商城"), strip(main));
+    }
+
+    @Test
+    public void job17_jumpToChannel() {
+        loginAs("13700200017");
+        MainActivity main = home();
+        ChannelEditActivity edit = channels(main);
+        tap(edit.findViewById(R.id.recycleview_my), "活动");
+        assertEquals(4369, shadowOf(edit).getResultCode());
+        assertEquals("3", ((IdNameEntity) shadowOf(edit).getResultIntent().getSerializableExtra("channel_choose")).getId());
+        returnResult(main, edit);
+        waitUntil("the 活动 page", () -> ((ViewPager) main.findViewById(R.id.viewPager)).getCurrentItem() == 2
+                && page(main, 2) != null && texts(rows(main, 2)).contains("电竞邀请赛报名开启"));
+    }
+
+    @Test
+    public void channelEditNeedsLogin() {
+        MainActivity main = home();
+        click(main, R.id.iv_edit);
+        assertEquals("您尚未登录,请先登录", toast());
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void backInEditModeSavesFirstAndFixedChannelStays() {
+        String uid = loginAs("13700200116");
+        MainActivity main = home();
+        ChannelEditActivity edit = channels(main);
+        RecyclerView my = edit.findViewById(R.id.recycleview_my);
+        tap(my, "编辑");
+        tap(my, "推荐");
+        pass(600);
+        assertTrue(texts(my).contains("推荐"));
+        edit.onBackPressed();
+        assertFalse(edit.isFinishing());
+        waitUntil("the order saved", () -> Arrays.asList("1", "2", "3", "4").equals(userChannels(uid)));
+        edit.onBackPressed();
+        assertEquals(4369, shadowOf(edit).getResultCode());
+        assertEquals("1", ((IdNameEntity) shadowOf(edit).getResultIntent().getSerializableExtra("channel_choose")).getId());
+    }
+
+    private static HomeSearchActivity search() {
+        MainActivity main = home();
+        click(main, R.id.layout_search);
+        final HomeSearchActivity search = startNext(HomeSearchActivity.class);
+        waitUntil("the hot tags", () -> texts(search.findViewById(R.id.recycleview)).contains("显卡"));
+        return search;
+    }
+
+    /** Taps into the search box: it takes the focus. */
+    private static EditText typeIn(HomeSearchActivity search) {
+        EditText box = search.findViewById(R.id.et_search);
+        box.requestFocus();
+        shadowOf(search).setCurrentFocus(box);
+        return box;
+    }
+
+    private static List<String> results(HomeSearchActivity search) {
+        return texts(search.findViewById(R.id.pull_recycleview));
+    }
+
+    @Test
+    public void job18_searchNews() {
+        final HomeSearchActivity search = search();
+        assertEquals(Arrays.asList("电竞", "收银", "显卡", "装修"), texts(search.findViewById(R.id.recycleview)));
+        tap(search.findViewById(R.id.recycleview), "显卡");
+        waitUntil("the 显卡 results", () -> results(search).contains("硬件升级：显卡选购指南"));
+        assertEquals(View.GONE, search.findViewById(R.id.layout_tag).getVisibility());
+        EditText box = typeIn(search);
+        box.setText("网吧");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil("the 网吧 results", () -> results(search).contains("2024网吧行业发展报告发布") && !results(search).contains("硬件升级：显卡选购指南"));
+        box.setText("");
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, search.findViewById(R.id.layout_tag).getVisibility());
+        assertEquals(View.GONE, search.findViewById(R.id.layout_news).getVisibility());
+        click(search, R.id.cancel);
+        assertTrue(search.isFinishing());
+    }
+
+    @Test
+    public void searchNeedsWordsAndShowsNoData() {
+        final HomeSearchActivity search = search();
+        EditText box = typeIn(search);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        pass(500);
+        assertEquals(View.VISIBLE, search.findViewById(R.id.layout_tag).getVisibility());
+        box.setText("没有这样的新闻");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil("the empty result", () -> texts(search.findViewById(R.id.layout_news)).contains("暂无数据"));
+    }
+
+    @Test
+    public void locationDeniedStillLoadsChannels() {
+        final MainActivity main = start(MainActivity.class, new Intent());
+        // The user denies the location dialog that HomeFragment opened (its request code 4660).
+        homeFragment(main).onRequestPermissionsResult(4660, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("没有定位权限", toast());
+        waitUntil("the channel strip", () -> strip(main).contains("商城"));
+    }
+
+    @Test
+    public void emptyChannelShowsNoData() {
+        String uid = loginAs("13700200011");
+        post("/app/homes/userchannel", "uid", uid, "token", SaveUtil.getInstance().getString("token"), "cate", "[{\"id\":\"1\"},{\"id\":\"6\"}]");
+        MainActivity main = home();
+        assertEquals(Arrays.asList("推荐", "电竞"), strip(main));
+        waitUntil("the empty 电竞 page", () -> page(main, 1) != null && texts(page(main, 1).getView()).contains("暂无数据"));
     }
 }

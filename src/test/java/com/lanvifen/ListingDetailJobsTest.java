@@ -116,9 +116,10 @@ public class ListingDetailJobsTest extends JobTestBase {
         as("13700500004");
         final TalentsDetailActivity detail = open(TalentsDetailActivity.class, id, R.id.tv_position, "收银员G05");
         click(detail, R.id.btn_submit);
-        waitUntil("the résumé question", () -> ShadowDialog.getLatestDialog() != null);
+        waitUntil("the résumé question", () -> ShadowDialog.getLatestDialog() != null
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("你尚未完善简历,是否前往完善?"));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(texts(dialog.getWindow().getDecorView()).containsAll(Arrays.asList("你尚未完善简历,是否前往完善?", "完善简历")));
+        assertTrue(texts(dialog.getWindow().getDecorView()).contains("完善简历"));
         ViewGroup items = dialog.findViewById(R.id.layout_item_choose);
         items.getChildAt(0).performClick();
         assertFalse(dialog.isShowing());

@@ -10,6 +10,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -52,7 +53,24 @@ public class NewsVideoJobsTest extends JobTestBase {
         waitUntil("the article", () -> shown(a).contains("网吧头条编辑部"));
         List<String> s = shown(a);
         assertTrue(s.toString(), s.contains("2024网吧行业发展报告发布") && s.contains("+关注"));
+        assertTrue(shadowOf((WebView) a.findViewById(R.id.webView)).getLastLoadedUrl().matches(".*/app/homes/webpage\\?.*&id=1&.*"));
         waitUntil("the view counted", () -> count("2:1") >= 1);
+    }
+
+    @Test
+    public void articleShowsVideoAndAdAndHidesAnonymousAuthor() {
+        HomeDetailActivity video = article("3");
+        waitUntil("the video post", () -> video.findViewById(R.id.videoplayer).getVisibility() == View.VISIBLE);
+        HomeDetailActivity ad = article("7");
+        waitUntil("the ad", () -> ad.findViewById(R.id.layout_advertise).getVisibility() == View.VISIBLE);
+        ad.findViewById(R.id.layout_advertise).performClick();
+        assertEquals("http://m.webportal.example/active", nextIntent().getStringExtra("weburl"));
+        HomeDetailActivity anonymous = article("2");
+        waitUntil("the anonymous post", () -> shown(anonymous).contains("网吧头条编辑部"));
+        assertEquals(View.GONE, anonymous.findViewById(R.id.name).getVisibility());
+        HomeDetailActivity unauthored = article("5");
+        waitUntil("the unauthored post", () -> shown(unauthored).contains("新品显示器限时特惠"));
+        assertEquals(View.GONE, unauthored.findViewById(R.id.tv_attention).getVisibility());
     }
 
     @Test

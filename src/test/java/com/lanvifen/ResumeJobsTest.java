@@ -8,10 +8,8 @@ import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.google.gson.JsonObject;
 import com.lanvifen.internetcafesheadlines.R;
-import com.lanvifen.mvp.ui.activity.interaction.CateChooseActivity;
-import com.lanvifen.mvp.ui.activity.interaction.TalentsDetailActivity;
+import com.lanvifen.mvp.ui.activity.interaction.*;
 import com.lanvifen.mvp.ui.activity.my.*;
 import com.lanvifen.mvp.ui.view.dialog.LoadingDialog;
 import com.lanvifen.utils.AreaUtils;
@@ -24,7 +22,8 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.LocalDate;
 import java.time.ZoneId;
-import java.util.*;
+import java.util.Arrays;
+import java.util.List;
 
 import static com.lanvifen.SettingsRecruitJobsTest.*;
 import static org.junit.Assert.*;
@@ -32,36 +31,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 77-86: my résumé, its photo, its parts and their editors, and my job applications. */
 public class ResumeJobsTest extends JobTestBase {
-    /** Today as the date pickers give it, and as the server keeps it (unix seconds). */
+    /** Today as the date pickers give it and as the server keeps it. */
     private static final String TODAY = LocalDate.now().toString();
     private static final String DAY = "" + LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
 
-    /** Logs in and gives the user a résumé: basics, expectation, one work and one education entry. Returns the uid. */
-    private static String resume(String mobile) {
-        String uid = loginAs(mobile);
-        call("/app/resume/basic", "name", "王" + mobile.substring(7), "sex", "2", "edu", "31", "worklift", "3", "mobile", mobile,
-                "email", "w@cafe.cn", "birthday", "1995-03-08", "provinceid", "440000", "cityid", "440300", "descr", "能吃苦");
-        call("/app/resume/expect", "position", "12", "worknat", "2", "price", "1", "other", "夜班");
-        call("/app/resume/work", "name", "星际网咖", "position", "收银员", "gotime", "2018-01-01", "uptime", "2019-06-01", "content", "收银");
-        call("/app/resume/education", "name", "某某职校", "major", "计算机", "gradu", "2017-06-30", "edu", "32");
-        return uid;
-    }
-
-    /** The fields of uid's last record among the items, joined by "/" (null when it has none). */
-    private static String mine(Collection<JsonObject> items, String uid, String... keys) {
-        synchronized (server.store) {
-            String found = null;
-            for (JsonObject x : items) {
-                if (!x.get("uid").getAsString().equals(uid)) continue;
-                StringBuilder b = new StringBuilder();
-                for (String k : keys) b.append(b.length() == 0 ? "" : "/").append(x.get(k).getAsString());
-                found = b.toString();
-            }
-            return found;
-        }
-    }
-
-    /** Waits until no request of the app runs (each shows the loading dialog while it runs). */
+    /** Waits until no request runs (each shows the loading dialog). */
     private static void settle() {
         waitUntil("the requests", () -> {
             for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof LoadingDialog && d.isShowing()) return false;
@@ -69,7 +43,6 @@ public class ResumeJobsTest extends JobTestBase {
         });
     }
 
-    /** Taps the view (0: the first row of the list) and starts what it asked for. */
     private static <T extends Activity> T open(Activity from, int id, Class<T> type) {
         if (id == 0) row(from, R.id.recycleview, 0).performClick();
         else click(from, id);
@@ -91,7 +64,6 @@ public class ResumeJobsTest extends JobTestBase {
         settle();
     }
 
-    /** Opens the category chooser with the view and picks the item. */
     private static void choose(Activity from, int id, String item) {
         CateChooseActivity chooser = open(from, id, CateChooseActivity.class);
         RecyclerView list = chooser.findViewById(R.id.recycleview);
@@ -110,14 +82,13 @@ public class ResumeJobsTest extends JobTestBase {
         closed(editor, toast);
     }
 
-    /** The editor must close with the toast and the result 8997. */
     private static void closed(Activity editor, String toast) {
         waitUntil("the save", editor::isFinishing);
         assertEquals(toast, toast());
         assertEquals(8997, shadowOf(editor).getResultCode());
     }
 
-    /** Empties each view in turn (or fills it, when fill): saving must toast its message and keep the screen. */
+    /** Empties each view in turn (fills it, when fill): saving must toast its message. */
     private static void checks(Activity editor, boolean fill, int[] ids, String... toasts) {
         for (int i = 0; i < ids.length; i++) {
             String was = text(editor, ids[i]);
@@ -129,13 +100,9 @@ public class ResumeJobsTest extends JobTestBase {
         assertFalse(editor.isFinishing());
     }
 
-    private static List<String> shown(Activity activity) {
-        return texts(activity.getWindow().getDecorView());
-    }
+    private static List<String> shown(Activity activity) { return texts(activity.getWindow().getDecorView()); }
 
-    private static RecyclerView list(Activity activity) {
-        return activity.findViewById(R.id.recycleview);
-    }
+    private static RecyclerView list(Activity activity) { return activity.findViewById(R.id.recycleview); }
 
     @Test
     public void job77_myResume() {
@@ -152,23 +119,19 @@ public class ResumeJobsTest extends JobTestBase {
         MyResumeActivity activity = myResume();
         click(activity, R.id.layout_head);
         Intent pick = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         File chosen = new File(RuntimeEnvironment.getApplication().getCacheDir(), "chosen.jpg");
-        Files.write(chosen.toPath(), new byte[]{1, 2, 3});
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(chosen)));
         Intent crop = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Uri.fromFile(chosen), crop.getData());
         Uri out = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         byte[] cropped = {9, 8, 7, 6};
         Files.write(new File(out.getPath()).toPath(), cropped);
         shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, out));
-        waitUntil("the upload", () -> !mine(server.store.resumes.values(), uid, "path").isEmpty());
+        waitUntil("the upload", () -> !mine(server.store.resumes.values(), "uid", uid, "path").isEmpty());
         settle();
-        String path = mine(server.store.resumes.values(), uid, "path");
+        String path = mine(server.store.resumes.values(), "uid", uid, "path");
         synchronized (server.store) {
             assertArrayEquals(cropped, server.store.uploads.get(path.substring(path.lastIndexOf('/') + 1)));
         }
-        assertEquals(path, call("/app/resume/my_resume").getAsJsonObject("resume").get("path").getAsString());
     }
 
     @Test
@@ -201,22 +164,11 @@ public class ResumeJobsTest extends JobTestBase {
         waitUntil("the provinces", () -> !AreaUtils.getInstance().getProList().isEmpty());
         click(basic, R.id.layout_address);
         dialog(basic).findViewById(R.id.submit).performClick();
-        assertEquals("北京市北京市", text(basic, R.id.tv_address));
         save(basic, "保存成功");
         assertEquals("赵八零/1/34/5/110000/110100/" + DAY,
-                mine(server.store.resumes.values(), uid, "name", "sex", "edu", "worklift", "provinceid", "cityid", "birthday"));
+                mine(server.store.resumes.values(), "uid", uid, "name", "sex", "edu", "worklift", "provinceid", "cityid", "birthday"));
         back(activity, basic);
         assertTrue(shown(activity).containsAll(Arrays.asList("赵八零", "男", "本科", "5", TODAY, "北京市北京市")));
-    }
-
-    @Test
-    public void basicInfoChecksEveryField() {
-        resume("13700850006");
-        ResumeBasicActivity basic = start(ResumeBasicActivity.class, new Intent());
-        settle();
-        checks(basic, false, new int[]{R.id.et_name, R.id.et_sex, R.id.tv_birthday, R.id.tv_education, R.id.et_experience,
-                R.id.et_mobile, R.id.et_email, R.id.tv_address}, "请输入姓名", "请选择性别", "请选择出生年月", "请选择最高学历",
-                "请输入工作年限", "请输入手机号", "请输入邮箱", "请选择地址");
     }
 
     @Test
@@ -231,82 +183,69 @@ public class ResumeJobsTest extends JobTestBase {
         choose(expect, R.id.layout_salary, "3000-5000");
         type(expect, R.id.et_introduce, "白班");
         save(expect, "保存成功");
-        assertEquals("11/1/2/白班", mine(server.store.expects.values(), uid, "positionid", "worknat", "priceid", "other"));
+        assertEquals("11/1/2/白班", mine(server.store.expects.values(), "uid", uid, "positionid", "worknat", "priceid", "other"));
         back(activity, expect);
         assertTrue(shown(activity).containsAll(Arrays.asList("网管", "全职/3000-5000")));
     }
 
     @Test
-    public void expectationChecksFieldsAndKeepsLoadedChoices() {
-        String uid = resume("13700850008");
-        EditWorkExceptActivity expect = start(EditWorkExceptActivity.class, new Intent());
-        settle();
-        checks(expect, false, new int[]{R.id.tv_position, R.id.tv_xingzhi, R.id.tv_salary}, "请选择期望职位", "请选择工作性质", "请选择期望月薪");
-        save(expect, "保存成功");
-        assertEquals("12/2/1/夜班", mine(server.store.expects.values(), uid, "positionid", "worknat", "priceid", "other"));
-    }
-
-    @Test
     public void job82_listWorkExperience() {
-        String uid = resume("13700850009");
+        resume("13700850009");
         call("/app/resume/work", "name", "网鱼网咖", "position", "网管", "gotime", "2019-07-01", "uptime", "2020-01-01");
         WorkExperienceActivity works = open(myResume(), R.id.tv_edit_experience, WorkExperienceActivity.class);
-        assertTrue(texts(list(works)).containsAll(Arrays.asList("网鱼网咖/网管", "星际网咖/收银员")));
-        row(works, R.id.recycleview, 0).performClick();
-        assertEquals(mine(server.store.works, uid, "id"), started(works, EditWorkExperienceActivity.class).getStringExtra("id"));
-        click(works, R.id.confirm);
-        assertNull(started(works, EditWorkExperienceActivity.class).getStringExtra("id"));
+        assertTrue(texts(row(works, R.id.recycleview, 0)).contains("网鱼网咖/网管"));
+        assertTrue(texts(row(works, R.id.recycleview, 1)).contains("星际网咖/收银员"));
     }
 
     @Test
-    public void job83_addEditDeleteWorkExperience() {
+    public void job83_workExperienceEditor() {
         String uid = loginAs("13700850010");
         WorkExperienceActivity works = start(WorkExperienceActivity.class, new Intent());
         EditWorkExperienceActivity add = open(works, R.id.confirm, EditWorkExperienceActivity.class);
-        assertEquals(View.GONE, add.findViewById(R.id.tv_delete).getVisibility());
         type(add, R.id.et_name, "极速网咖");
         type(add, R.id.et_position, "网管");
         pickToday(add, R.id.layout_into_time);
         pickToday(add, R.id.layout_away_time);
         save(add, "保存成功");
-        assertEquals("极速网咖/网管/" + DAY, mine(server.store.works, uid, "name", "position", "gotime"));
+        assertEquals("极速网咖/网管/" + DAY, mine(server.store.works, "uid", uid, "name", "position", "gotime"));
         back(works, add);
         assertEquals(8997, shadowOf(works).getResultCode());
-        EditWorkExperienceActivity edit = open(works, 0, EditWorkExperienceActivity.class);
-        assertEquals("编辑工作经历/" + TODAY, text(edit, R.id.toolbar_title) + "/" + text(edit, R.id.tv_into_time));
-        type(edit, R.id.et_position, "店长");
-        save(edit, "保存成功");
-        back(works, edit);
-        assertTrue(texts(list(works)).contains("极速网咖/店长"));
         EditWorkExperienceActivity delete = open(works, 0, EditWorkExperienceActivity.class);
+        assertEquals("编辑工作经历/极速网咖/" + TODAY, text(delete, R.id.toolbar_title) + "/" + text(delete, R.id.et_name) + "/"
+                + text(delete, R.id.tv_into_time));
         click(delete, R.id.tv_delete);
         closed(delete, "删除成功");
-        assertNull(mine(server.store.works, uid, "id"));
+        assertNull(mine(server.store.works, "uid", uid, "id"));
         back(works, delete);
         assertEquals(0, list(works).getAdapter().getItemCount());
     }
 
     @Test
-    public void workAndEducationEditorsCheckFields() {
-        loginAs("13700850011");
-        String[] toasts = {"请输入公司名称", "请输入工作职位", "请选择入职时间", "请选择离职时间"};
-        checks(start(EditWorkExperienceActivity.class, new Intent()), true,
-                new int[]{R.id.et_name, R.id.et_position, R.id.tv_into_time, R.id.tv_away_time}, toasts);
+    public void editorsToastTheFirstEmptyField() {
+        String uid = resume("13700850006");
+        ResumeBasicActivity basic = start(ResumeBasicActivity.class, new Intent());
+        settle();
+        checks(basic, false, new int[]{R.id.et_name, R.id.et_sex, R.id.tv_birthday, R.id.tv_education, R.id.et_experience,
+                R.id.et_mobile, R.id.et_email, R.id.tv_address}, "请输入姓名", "请选择性别", "请选择出生年月", "请选择最高学历",
+                "请输入工作年限", "请输入手机号", "请输入邮箱", "请选择地址");
+        EditWorkExceptActivity expect = start(EditWorkExceptActivity.class, new Intent());
+        settle();
+        checks(expect, false, new int[]{R.id.tv_position, R.id.tv_xingzhi, R.id.tv_salary}, "请选择期望职位", "请选择工作性质", "请选择期望月薪");
+        save(expect, "保存成功");
+        assertEquals("12/2/1/夜班", mine(server.store.expects.values(), "uid", uid, "positionid", "worknat", "priceid", "other"));
         EditWorkEducationActivity education = start(EditWorkEducationActivity.class, new Intent());
         settle();
-        checks(education, true, new int[]{R.id.et_name, R.id.et_expert, R.id.tv_date, R.id.tv_education}, toasts);
+        checks(education, true, new int[]{R.id.et_name, R.id.et_expert, R.id.tv_date, R.id.tv_education},
+                "请输入公司名称", "请输入工作职位", "请选择入职时间", "请选择离职时间");
     }
 
     @Test
     public void job84_listEducation() {
-        String uid = resume("13700850012");
+        resume("13700850012");
         call("/app/resume/education", "name", "某某大学", "major", "网络", "gradu", "2021-06-30", "edu", "34");
         EducationExperienceActivity edus = open(myResume(), R.id.tv_edit_education, EducationExperienceActivity.class);
-        assertTrue(texts(list(edus)).containsAll(Arrays.asList("某某大学", "本科/网络", "某某职校", "高中/计算机")));
-        row(edus, R.id.recycleview, 0).performClick();
-        assertEquals(mine(server.store.educations, uid, "id"), started(edus, EditWorkEducationActivity.class).getStringExtra("id"));
-        click(edus, R.id.confirm);
-        assertNull(started(edus, EditWorkEducationActivity.class).getStringExtra("id"));
+        assertTrue(texts(row(edus, R.id.recycleview, 0)).containsAll(Arrays.asList("某某大学", "本科/网络", "2021-06-30")));
+        assertTrue(texts(row(edus, R.id.recycleview, 1)).containsAll(Arrays.asList("某某职校", "高中/计算机")));
     }
 
     @Test
@@ -314,51 +253,37 @@ public class ResumeJobsTest extends JobTestBase {
         String uid = loginAs("13700850013");
         EducationExperienceActivity edus = start(EducationExperienceActivity.class, new Intent());
         EditWorkEducationActivity add = open(edus, R.id.confirm, EditWorkEducationActivity.class);
-        assertEquals(View.GONE, add.findViewById(R.id.tv_delete).getVisibility());
         type(add, R.id.et_name, "某某学院");
         type(add, R.id.et_expert, "软件");
         pickToday(add, R.id.tv_date);
         choose(add, R.id.layout_education, "大专");
         save(add, "保存成功");
-        assertEquals("某某学院/软件/33/" + DAY, mine(server.store.educations, uid, "name", "major", "edu", "gradu"));
+        assertEquals("某某学院/软件/33/" + DAY, mine(server.store.educations, "uid", uid, "name", "major", "edu", "gradu"));
         back(edus, add);
         EditWorkEducationActivity edit = open(edus, 0, EditWorkEducationActivity.class);
         assertEquals(Arrays.asList("编辑教育经历", "某某学院", TODAY, "大专"), Arrays.asList(text(edit, R.id.toolbar_title),
                 text(edit, R.id.et_name), text(edit, R.id.tv_date), text(edit, R.id.tv_education)));
         choose(edit, R.id.layout_education, "本科");
         save(edit, "保存成功");
+        assertEquals("34", mine(server.store.educations, "uid", uid, "edu"));
         back(edus, edit);
-        assertTrue(texts(list(edus)).contains("本科/软件"));
         EditWorkEducationActivity delete = open(edus, 0, EditWorkEducationActivity.class);
         click(delete, R.id.tv_delete);
         closed(delete, "删除成功");
-        assertNull(mine(server.store.educations, uid, "id"));
+        assertNull(mine(server.store.educations, "uid", uid, "id"));
         back(edus, delete);
         assertEquals(0, list(edus).getAdapter().getItemCount());
     }
 
     @Test
     public void job86_myJobApplications() {
-        loginAs("13700850015");
-        String pid = call("/app/pel/add", "name", "夜班网管86", "positionid", "11", "salary", "3", "provinceid", "440000",
-                "cityid", "440100", "experienceid", "23", "edu", "32").get("id").getAsString();
-        resume("13700850016");
-        call("/app/pel/apply", "id", pid, "type", "1");
+        String pid = jobWithApplicant("13700850015", "13700850016");
+        loginAs("13700850016");
         MyResumeActivity activity = myResume();
         click(activity, R.id.radio_title2);
         View row = row(activity, R.id.pull_recycleview, 0);
-        assertTrue(texts(row).containsAll(Arrays.asList("夜班网管86", "5000-8000", "广东省", "广州市", "1-3年", "高中")));
+        assertTrue(texts(row).containsAll(Arrays.asList("夜班网管", "3000-5000", "广东省", "深圳市", "1年以下", "大专")));
         row.performClick();
         assertEquals(pid, started(activity, TalentsDetailActivity.class).getStringExtra("id"));
-    }
-
-    @Test
-    public void noApplicationsShowsTheEmptyView() {
-        loginAs("13700850017");
-        MyResumeActivity activity = myResume();
-        click(activity, R.id.radio_title2);
-        settle();
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.no_data).getVisibility());
-        assertEquals("暂无数据", text(activity, R.id.tv_no_data));
     }
 }

@@ -23,11 +23,13 @@ public class SaveUtil {
      */
     private static final String LOGIN_KEYS = "loginKeys";
     private static SaveUtil instance;
-    private SharedPreferences sp;
 
     private SaveUtil() {
-        sp = GlobleContext.getInstance().getApplicationContext()
-                .getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
+    }
+
+    /** The file of the running Application (Android keeps one instance of it per name). */
+    private SharedPreferences sp() {
+        return GlobleContext.getInstance().getApplicationContext().getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
     }
 
     public static SaveUtil getInstance() {
@@ -42,21 +44,21 @@ public class SaveUtil {
     }
 
     public void saveString(String key, String value) {
-        sp.edit().putString(key, value).apply();
+        sp().edit().putString(key, value).apply();
     }
 
     public String getString(String key) {
-        return sp.getString(key, "");
+        return sp().getString(key, "");
     }
 
     public void remove(String key) {
-        sp.edit().remove(key).apply();
+        sp().edit().remove(key).apply();
     }
 
     public void saveLoginInfo(LoginInfoEntity entity) {
         clearLoginInfo();
         JsonObject object = new Gson().toJsonTree(entity).getAsJsonObject();
-        SharedPreferences.Editor editor = sp.edit();
+        SharedPreferences.Editor editor = sp().edit();
         StringBuilder keys = new StringBuilder();
         for (Map.Entry<String, JsonElement> entry : object.entrySet()) {
             if (entry.getValue().isJsonPrimitive()) {
@@ -68,7 +70,7 @@ public class SaveUtil {
     }
 
     public void clearLoginInfo() {
-        SharedPreferences.Editor editor = sp.edit();
+        SharedPreferences.Editor editor = sp().edit();
         for (String key : getString(LOGIN_KEYS).split(",")) {
             editor.remove(key);
         }

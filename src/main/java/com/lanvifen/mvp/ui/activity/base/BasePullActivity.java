@@ -117,6 +117,9 @@ public abstract class BasePullActivity<E extends BasePresenter> extends BaseActi
                             LinearLayout end_layout = footView.findViewById(R.id.end_layout);
                             loading_view_layout.addView(progressView);
                             end_layout.addView(textview);
+                            // A footer built after the last page arrived shows the end text.
+                            loading_view_layout.setVisibility(isFinish ? View.GONE : View.VISIBLE);
+                            end_layout.setVisibility(isFinish ? View.VISIBLE : View.GONE);
                             return new ViewHolder(footView);
                         }
 
