@@ -567,7 +567,7 @@ final class Api {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject v : newest(st.videos)) {
             if ((cid != null && !cid.equals(s(v, "cid"))) || (like != null && !s(v, "name").contains(like))
-                    || (type != null && !type.equals(s(v, "type")))) continue;
+                    || (type != null && !"1".equals(type) && !type.equals(s(v, "type")))) continue;
             rows.add(obj("id", s(v, "id"), "path", s(v, "path"), "hits", s(v, "hits"), "name", s(v, "name"),
                     "ifintegral", watchable(v, me) ? 1 : 0, "integral", s(v, "integral")));
         }
@@ -730,7 +730,7 @@ final class Api {
         JsonArray kept = new JsonArray(), added = new JsonArray();
         for (Map.Entry<String, String> e : new java.util.TreeMap<>(r.p).entrySet())
             if (e.getKey().startsWith("path") && e.getValue().startsWith("http")) kept.add(e.getValue());
-        for (Map.Entry<String, Upload> e : r.files.entrySet())
+        for (Map.Entry<String, Upload> e : new java.util.TreeMap<>(r.files).entrySet())
             if (e.getKey().startsWith("path") && e.getValue().bytes.length > 0) added.add(save(e.getValue()));
         JsonArray pics = kept.size() > 0 || create ? kept : p.getAsJsonArray("path");
         pics.addAll(added);

@@ -165,6 +165,7 @@ public abstract class JobTestBase {
         JsonObject data = post("/app/welcome/login", "mobile", mobile, "code", info.replaceAll("\\D", ""))
                 .getAsJsonObject("data");
         SaveUtil.getInstance().saveLoginInfo(GsonUtil.getInstance().json2Bean(data.toString(), LoginInfoEntity.class));
+        SaveUtil.getInstance().saveString("mobile", mobile);
         return data.get("uid").getAsString();
     }
 }

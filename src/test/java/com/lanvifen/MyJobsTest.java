@@ -318,7 +318,7 @@ public class MyJobsTest extends JobTestBase {
     @Test
     public void companyChecksFieldsInOrder() {
         MyCompanyActivity a = open(myTab("13700700161"), R.id.layout_company, MyCompanyActivity.class);
-        submit(a, "请输入用户名");
+        submit(a, "请输入公司名称");
         type(a, R.id.et_name, "网咖");
         submit(a, "请选择地址");
         choose(a, R.id.layout_address);

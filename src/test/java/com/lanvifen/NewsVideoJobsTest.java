@@ -23,6 +23,8 @@ import com.lanvifen.mvp.ui.activity.vediotrain.VedioTrainActivity;
 import com.lanvifen.mvp.ui.fragment.VideoTrainFragment;
 import com.lanvifen.utils.SaveUtil;
 
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -55,12 +57,17 @@ public class NewsVideoJobsTest extends JobTestBase {
         assertTrue(s.toString(), s.contains("2024网吧行业发展报告发布") && s.contains("+关注"));
         assertTrue(shadowOf((WebView) a.findViewById(R.id.webView)).getLastLoadedUrl().matches(".*/app/homes/webpage\\?.*&id=1&.*"));
         waitUntil("the view counted", () -> count("2:1") >= 1);
+
+        // a video post starts its video
+        HomeDetailActivity video = article("3");
+        waitUntil("the video post", () -> video.findViewById(R.id.videoplayer).getVisibility() == View.VISIBLE);
+        JCVideoPlayer player = video.findViewById(R.id.videoplayer);
+        assertEquals("http://media.app-service.example/seed/n3.mp4", player.url);
+        assertEquals(JCVideoPlayer.CURRENT_STATE_PREPARING, player.currentState);
     }
 
     @Test
-    public void articleShowsVideoAndAdAndHidesAnonymousAuthor() {
-        HomeDetailActivity video = article("3");
-        waitUntil("the video post", () -> video.findViewById(R.id.videoplayer).getVisibility() == View.VISIBLE);
+    public void articleShowsAdAndHidesAnonymousAuthor() {
         HomeDetailActivity ad = article("7");
         waitUntil("the ad", () -> ad.findViewById(R.id.layout_advertise).getVisibility() == View.VISIBLE);
         ad.findViewById(R.id.layout_advertise).performClick();
@@ -250,6 +257,9 @@ public class NewsVideoJobsTest extends JobTestBase {
         VideoTrainFragment f = videoTab();
         View root = f.getView();
         waitUntil("the categories and videos", () -> texts(root).contains("收银系统") && texts(root).contains("网管必学：无盘系统维护"));
+        waitUntil("all videos of the category", () -> texts(root).contains("主机硬件故障快速定位"));
+        RecyclerView videos = root.findViewById(R.id.pull_recycleview);
+        videos.scrollToPosition(videos.getAdapter().getItemCount() - 1);
         waitUntil("the paging end", () -> texts(root).contains("已经到底啦~"));
         root.findViewById(R.id.radio_title2).performClick();
         waitUntil("type 2", () -> texts(root).contains("主机硬件故障快速定位") && !texts(root).contains("网管必学：无盘系统维护"));
@@ -291,7 +301,7 @@ public class NewsVideoJobsTest extends JobTestBase {
         View root = videoTab().getView();
         waitUntil("the videos", () -> texts(root).contains("网管必学：无盘系统维护"));
         root.findViewById(R.id.radio_title2).performClick();
-        waitUntil("the paid video", () -> texts(root).contains("主机硬件故障快速定位"));
+        waitUntil("the paid video", () -> texts(root).contains("主机硬件故障快速定位") && !texts(root).contains("网管必学：无盘系统维护"));
         tap(root, 0);
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(texts(d.getWindow().getDecorView()).contains("该视频需要花费20积分观看,确认扣除积分观看?"));
@@ -319,7 +329,7 @@ public class NewsVideoJobsTest extends JobTestBase {
         tap(root, 0);
         assertEquals("VedioTrainActivity", next());
         root.findViewById(R.id.radio_title2).performClick();
-        waitUntil("type 2", () -> texts(root).contains("主机硬件故障快速定位"));
+        waitUntil("type 2", () -> texts(root).contains("主机硬件故障快速定位") && !texts(root).contains("网管必学：无盘系统维护"));
         ((RecyclerView) root.findViewById(R.id.recycle_title)).findViewHolderForAdapterPosition(1).itemView.performClick();
         waitUntil("the dear video", () -> texts(root).contains("门店成本精细化管理"));
         tap(root, 0);

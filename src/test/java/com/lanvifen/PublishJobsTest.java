@@ -216,6 +216,7 @@ public class PublishJobsTest extends JobTestBase {
 
     @Test
     public void job56_addPhotosUpToNine() throws IOException {
+        String uid = loginAs("13700600056");
         IssueDesignActivity form = form(IssueDesignActivity.class);
         RecyclerView.Adapter<?> grid = grid(form).getAdapter();
         assertEquals(1, grid.getItemCount());
@@ -224,6 +225,10 @@ public class PublishJobsTest extends JobTestBase {
                 grid.getItemViewType(0), grid.getItemViewType(1), grid.getItemViewType(2)));
         addPhotos(form, "pic56b-", 8);
         assertEquals(Arrays.asList(9, 344630), Arrays.asList(grid.getItemCount(), grid.getItemViewType(8)));
+        type(form, R.id.et_name, "装修56", R.id.et_acreage, "90", R.id.et_price, "1000");
+        choose(form, R.id.layout_style, 0);
+        submit(form, "发布成功");
+        pictures(mine("reno", uid), "pic56a-0", "pic56a-1", "pic56b-0", "pic56b-1", "pic56b-2", "pic56b-3", "pic56b-4", "pic56b-5", "pic56b-6");
     }
 
     @Test

@@ -153,6 +153,9 @@ public class ResumeJobsTest extends JobTestBase {
         String uid = resume("13700850005");
         MyResumeActivity activity = fromMy(R.id.layout_jinali, MyResumeActivity.class);
         settle();
+        for (int edit : new int[]{R.id.tv_edit_baseinfo, R.id.tv_edit_work, R.id.tv_edit_experience, R.id.tv_edit_education}) {
+            assertTrue(activity.findViewById(edit).getWidth() > 0);
+        }
         ResumeBasicActivity basic = open(activity, R.id.tv_edit_baseinfo, ResumeBasicActivity.class);
         assertEquals("王0005", text(basic, R.id.et_name));
         type(basic, R.id.et_name, "赵八零");
@@ -233,10 +236,6 @@ public class ResumeJobsTest extends JobTestBase {
         checks(expect, false, new int[]{R.id.tv_position, R.id.tv_xingzhi, R.id.tv_salary}, "请选择期望职位", "请选择工作性质", "请选择期望月薪");
         save(expect, "保存成功");
         assertEquals("12/2/1/夜班", mine(server.store.expects.values(), "uid", uid, "positionid", "worknat", "priceid", "other"));
-        EditWorkEducationActivity education = start(EditWorkEducationActivity.class, new Intent());
-        settle();
-        checks(education, true, new int[]{R.id.et_name, R.id.et_expert, R.id.tv_date, R.id.tv_education},
-                "请输入公司名称", "请输入工作职位", "请选择入职时间", "请选择离职时间");
     }
 
     @Test
@@ -253,6 +252,8 @@ public class ResumeJobsTest extends JobTestBase {
         String uid = loginAs("13700850013");
         EducationExperienceActivity edus = start(EducationExperienceActivity.class, new Intent());
         EditWorkEducationActivity add = open(edus, R.id.confirm, EditWorkEducationActivity.class);
+        checks(add, true, new int[]{R.id.et_name, R.id.et_expert, R.id.tv_date, R.id.tv_education},
+                "请输入学校名称", "请输入所学专业", "请选择毕业时间", "请选择最高学历");
         type(add, R.id.et_name, "某某学院");
         type(add, R.id.et_expert, "软件");
         pickToday(add, R.id.tv_date);

@@ -302,6 +302,7 @@ public class SettingsRecruitJobsTest extends JobTestBase {
         tap(dialog(settings), "是否退出当前账号?");
         assertEquals("", SaveUtil.getInstance().getString("uid") + SaveUtil.getInstance().getString("token"));
         assertTrue(settings.isFinishing());
-        startNext(LoginActivity.class);
+        LoginActivity login = startNext(LoginActivity.class);
+        assertEquals("13700810016", ((TextView) login.findViewById(R.id.et_mobile)).getText().toString());
     }
 }

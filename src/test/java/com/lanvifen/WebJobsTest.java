@@ -1,10 +1,12 @@
 package com.lanvifen;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
@@ -16,6 +18,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.lanvifen.internetcafesheadlines.R;
+import com.lanvifen.internetcafesheadlines.wxapi.WXPayEntryActivity;
 import com.lanvifen.mvp.ui.activity.base.NormalWebViewActivity;
 import com.lanvifen.mvp.ui.activity.home.NewsItemWebView;
 import com.lanvifen.mvp.ui.activity.interaction.TalentsDetailActivity;
@@ -23,6 +26,10 @@ import com.lanvifen.mvp.ui.activity.mainAct.LoginActivity;
 import com.lanvifen.mvp.ui.activity.mainAct.MainActivity;
 import com.lanvifen.mvp.ui.fragment.WebFragment;
 import com.lanvifen.utils.SaveUtil;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.yalantis.ucrop.UCrop;
 
 import org.junit.Test;
@@ -243,13 +250,45 @@ public class WebJobsTest extends JobTestBase {
     }
 
     @Test
-    public void job89_payFromPageStaysUnpaid() throws Exception {
+    public void job89_payFromPage() throws Exception {
         final WebView w = web(browser("/g09/pay"));
-        page(w, "{\"actiontype\":\"WechatPay\",\"callBack\":\"appPayCallBack\",\"data\":{\"appid\":\"wx09\",\"partnerid\":\"1900\","
-                + "\"prepayid\":\"wx0909\",\"packages\":\"Sign=WXPay\",\"noncestr\":\"n09\",\"timestamp\":\"1500000000\",\"sign\":\"s\"}}");
+        String wechatPay = "{\"actiontype\":\"WechatPay\",\"callBack\":\"appPayCallBack\",\"data\":{\"appid\":\"wx09\",\"partnerid\":\"1900\","
+                + "\"prepayid\":\"wx0909\",\"packages\":\"Sign=WXPay\",\"noncestr\":\"n09\",\"timestamp\":\"1500000000\",\"sign\":\"s\"}}";
+        page(w, wechatPay);
         assertEquals("您还没有安装微信，请先安装微信客户端", toast());
         page(w, "{\"actiontype\":\"AliPay\",\"callBack\":\"appPayCallBack\",\"data\":\"{\\\"info\\\":\\\"app_id=2021&method=alipay.trade.app.pay&sign=s\\\"}\"}");
         waitUntil("the pay answer", () -> "javascript:appPayCallBack(0)".equals(url(w)));
+
+        // with WeChat there, WeChat answers the app's WXPayEntryActivity, and the page gets the result
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        page(w, wechatPay);
+        wechatAnswers(BaseResp.ErrCode.ERR_OK);
+        assertEquals("javascript:appPayCallBack(1)", url(w));
+        page(w, wechatPay);
+        wechatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL);
+        assertEquals("javascript:appPayCallBack(0)", url(w));
+    }
+
+    /** Sends a pay result as WeChat does, through the SDK's channel to the app's pay entry screen (exported for WeChat). */
+    private static void wechatAnswers(int errCode) throws Exception {
+        Bundle answer = new Bundle();
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        resp.toBundle(answer);
+        answer.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.targetClassName = args.targetPkgName + ".wxapi.WXPayEntryActivity";
+        args.content = "weixin://pay";
+        args.bundle = answer;
+        assertTrue(RuntimeEnvironment.getApplication().getPackageManager()
+                .getActivityInfo(new ComponentName(args.targetPkgName, args.targetClassName), 0).exported);
+        forgetStarted();
+        assertTrue(MMessageActV2.send(RuntimeEnvironment.getApplication(), args));
+        assertTrue(startNext(WXPayEntryActivity.class).isFinishing());
+        ShadowLooper.idleMainLooper();
     }
 
     @Test

@@ -6,7 +6,6 @@ package com.lanvifen.mvp.entity;
 public class LoginInfoEntity {
     private String uid;
     private String token;
-    private String mobile;
     private String province;
     private String provinceid;
     private String city;
@@ -18,10 +17,6 @@ public class LoginInfoEntity {
 
     public String getToken() {
         return token;
-    }
-
-    public String getMobile() {
-        return mobile;
     }
 
     public String getProvince() {

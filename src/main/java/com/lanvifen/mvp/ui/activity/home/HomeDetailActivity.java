@@ -279,8 +279,8 @@ public class HomeDetailActivity extends BasePullActivity<HomeDetailPresenterImpl
         //是否为视频贴子
         if (homeNewsDetailEntity.getIsvideo().equals("1")) {
             videoplayer.setVisibility(View.VISIBLE);
-            videoplayer.startVideo();
             videoplayer.setUp(homeNewsDetailEntity.getUrls(), 1, "");
+            videoplayer.startVideo();
         }
     }
 

@@ -101,13 +101,13 @@ public class EditWorkEducationActivity extends BaseActivity<ResumeEduEditPresent
     protected void clickRightTv() {
         super.clickRightTv();
         if (TextUtils.isEmpty(etName.getText().toString())) {
-            toast("请输入公司名称");
+            toast("请输入学校名称");
         } else if (TextUtils.isEmpty(etExpert.getText().toString())) {
-            toast("请输入工作职位");
+            toast("请输入所学专业");
         } else if (TextUtils.isEmpty(tvDate.getText().toString())) {
-            toast("请选择入职时间");
+            toast("请选择毕业时间");
         } else if (TextUtils.isEmpty(tvEducation.getText().toString())) {
-            toast("请选择离职时间");
+            toast("请选择最高学历");
         } else {
             String date = null;
             if (!TextUtils.isEmpty(tvDate.getText().toString())) {

@@ -113,7 +113,7 @@ public class MyCompanyActivity extends BaseActivity<MyCompanyPresenterImpl> impl
         // Checks run in this order and stop at the first empty field, so only one toast appears.
         // The introduction is not required.
         if (TextUtils.isEmpty(etName.getText().toString())) {
-            ToastUtil.show("请输入用户名");
+            ToastUtil.show("请输入公司名称");
             return;
         }
         if (TextUtils.isEmpty(tvAddress.getText().toString())) {

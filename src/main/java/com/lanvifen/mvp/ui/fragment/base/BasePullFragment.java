@@ -105,6 +105,9 @@ public abstract class BasePullFragment<E extends BasePresenter> extends BaseFrag
                     LinearLayout end_layout = ((LinearLayout) footView.findViewById(R.id.end_layout));
                     loading_layout.addView(progressView);
                     end_layout.addView(endTip);
+                    // A footer built after the last page arrived shows the end text.
+                    loading_layout.setVisibility(isFinish ? View.GONE : View.VISIBLE);
+                    end_layout.setVisibility(isFinish ? View.VISIBLE : View.GONE);
                     final ViewHolder footViewHolder = new ViewHolder(footView);
                     return footViewHolder;
                 }
