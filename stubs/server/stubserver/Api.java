@@ -601,7 +601,7 @@ final class Api {
         for (JsonObject c : st.comments) if ("3".equals(s(c, "type")) && s(v, "id").equals(s(c, "nid"))) comments++;
         JsonObject author = st.users.get(s(v, "uid"));
         return obj("id", s(v, "id"), "url", s(v, "url"), "type", s(author, "type"), "num", String.valueOf(comments), "name", s(v, "name"),
-                "real_name", s(author, "real_name"), "ctime", time(s(v, "ctime")), "descr", s(v, "descr"), "guest", s(v, "guest"),
+                "real_name", s(author, "real_name"), "upath", s(author, "path"), "ctime", time(s(v, "ctime")), "descr", s(v, "descr"), "guest", s(v, "guest"),
                 "sharedata", share(s(v, "name"), s(v, "descr"), "video", s(v, "id"), s(v, "path")));
     }
 

@@ -23,9 +23,12 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.KeyStore;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 
@@ -39,6 +42,8 @@ public final class StubServer {
     private static StubServer running;
 
     public final Store store;
+    /** The /app/ paths asked for over plain HTTP, not through TLS. */
+    public final Set<String> cleartext = Collections.synchronizedSet(new TreeSet<>());
     private final Api api;
     private final ServerSocket server;
     private final SSLContext ssl;
@@ -63,7 +68,9 @@ public final class StubServer {
         File ks = new File(dir, "stub.p12");
         Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-alias", "stub",
                 "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650", "-dname", "CN=www.appserver.example",
-                "-ext", "SAN=dns:www.appserver.example,dns:www.newsapp.example", "-keystore", ks.getPath(),
+                "-ext", "SAN=dns:www.appserver.example,dns:www.newsapp.example,dns:www.app-host.example,"
+                + "dns:www.app-server.example,dns:www.app-service.example,dns:www.headlines.example,"
+                + "dns:www.netbar-portal.example,dns:www.portal.example", "-keystore", ks.getPath(),
                 "-storetype", "PKCS12", "-storepass", PASS, "-keypass", PASS, "-noprompt")
                 .redirectErrorStream(true).redirectOutput(new File(dir, "keytool.log")).start();
         if (p.waitFor() != 0) throw new IOException("keytool failed, see " + dir + "/keytool.log");
@@ -170,6 +177,7 @@ public final class StubServer {
         }
         int q = target.indexOf('?');
         String path = q < 0 ? target : target.substring(0, q);
+        if (s >= 0 && path.startsWith("/app/")) cleartext.add(path);
         Api.Req req = new Api.Req(path);
         if (q >= 0) parseForm(target.substring(q + 1), req.p);
         String type = h.getOrDefault("content-type", "");

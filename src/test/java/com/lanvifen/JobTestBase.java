@@ -33,6 +33,7 @@ import java.util.concurrent.TimeUnit;
 
 import stubserver.StubServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,10 +50,11 @@ public abstract class JobTestBase {
         server = StubServer.start();
     }
 
-    /** Runs what a test's last clicks queued (ButterKnife allows the next click from the looper). */
+    /** Runs what a test's last clicks queued (ButterKnife allows the next click from the looper); the app sent nothing in clear. */
     @After
     public void idleAfterTest() {
         ShadowLooper.idleMainLooper();
+        assertEquals("app requests over plain HTTP", "[]", server.cleartext.toString());
     }
 
     public interface Condition {
@@ -145,7 +147,7 @@ public abstract class JobTestBase {
             for (int i = 0; i < fields.length; i += 2) {
                 body.append(i == 0 ? "" : "&").append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
             }
-            HttpURLConnection c = (HttpURLConnection) new URL("http://www.appserver.example" + path).openConnection();
+            HttpURLConnection c = (HttpURLConnection) new URL("https://www.appserver.example" + path).openConnection();
             c.setDoOutput(true);
             c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             try (OutputStream out = c.getOutputStream()) {

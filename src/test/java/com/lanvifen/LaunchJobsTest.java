@@ -165,6 +165,18 @@ public class LaunchJobsTest extends JobTestBase {
         pass(100);
         assertTrue(opened.isFinishing());
         startNext(MainActivity.class);
+        // skipped with a saved login: one login, one main screen, nothing more when the countdown would have ended
+        loginAs("13700100003");
+        final WelcomeActivity skipped = start(WelcomeActivity.class, new Intent(Intent.ACTION_MAIN));
+        click(skipped, R.id.tv_ignore);
+        waitUntil("the login", skipped::isFinishing);
+        assertEquals(MainActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        for (long end = System.currentTimeMillis() + advert.get("second").getAsInt() * 1000L + 1000; System.currentTimeMillis() < end; ) {
+            pass(100);
+        }
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            assertNull("started again: " + i, i.getComponent());
+        }
     }
 
     @Test

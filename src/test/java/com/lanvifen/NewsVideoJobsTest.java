@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.Collections;
 import java.util.List;
 
@@ -50,13 +51,22 @@ public class NewsVideoJobsTest extends JobTestBase {
     }
 
     @Test
-    public void job19_readArticle() {
+    public void job19_readArticle() throws Exception {
         HomeDetailActivity a = article("1");
         waitUntil("the article", () -> shown(a).contains("网吧头条编辑部"));
         List<String> s = shown(a);
         assertTrue(s.toString(), s.contains("2024网吧行业发展报告发布") && s.contains("+关注"));
-        assertTrue(shadowOf((WebView) a.findViewById(R.id.webView)).getLastLoadedUrl().matches(".*/app/homes/webpage\\?.*&id=1&.*"));
+        assertTrue(shadowOf((WebView) a.findViewById(R.id.webView)).getLastLoadedUrl().matches("https://.*/app/homes/webpage\\?.*&id=1&.*"));
         waitUntil("the view counted", () -> count("2:1") >= 1);
+        // the page's script hands its pictures over as text; a tapped one opens full screen at its place
+        WebView page = a.findViewById(R.id.webView);
+        Object app = shadowOf(page).getJavascriptInterface("App");
+        Method setPaths = app.getClass().getMethod("setPaths", String.class), openImage = app.getClass().getMethod("openImage", String.class);
+        setPaths.setAccessible(true);
+        openImage.setAccessible(true);
+        setPaths.invoke(app, "[\"http://img.example/a.png\",\"http://img.example/b.png\"]");
+        openImage.invoke(app, "http://img.example/b.png");
+        assertEquals(1, shadowOf(a).getNextStartedActivity().getIntExtra("position", -1));
 
         // a video post starts its video
         HomeDetailActivity video = article("3");
@@ -345,7 +355,7 @@ public class NewsVideoJobsTest extends JobTestBase {
     }
 
     @Test
-    public void job28_watchTrainingVideo() {
+    public void job28_watchTrainingVideo() throws Exception {
         int before = hits("203"), n = 0;
         synchronized (server.store) {
             for (JsonObject c : server.store.comments) if ("3".equals(c.get("type").getAsString()) && "203".equals(c.get("nid").getAsString())) n++;
@@ -356,6 +366,10 @@ public class NewsVideoJobsTest extends JobTestBase {
         List<String> s = shown(v);
         assertTrue(s.toString(), s.contains("赵经理") && s.contains("会员体系搭建与活动策划。") && s.contains("张老板")
                 && s.contains(comments));
+        Object head = v.findViewById(R.id.iv_head).getTag();
+        Field model = head.getClass().getDeclaredField("model");
+        model.setAccessible(true);
+        assertEquals("the author's picture", "http://img.app-service.example/seed/u2.png", model.get(head));
         waitUntil("the play counted", () -> hits("203") == before + 1);
     }
 

@@ -172,6 +172,9 @@ public class WebJobsTest extends JobTestBase {
         assertNull(sa.getNextStartedActivity());
         assertTrue(client.shouldOverrideUrlLoading(w, "tel:13700900009"));
         assertEquals(Intent.ACTION_VIEW, sa.getNextStartedActivity().getAction());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue("a scheme no app takes does nothing", client.shouldOverrideUrlLoading(w, "nosuchapp://open"));
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
 
         assertTrue(client.shouldOverrideUrlLoading(w, SITE + "/g09/shop/goods?id=7"));
         NormalWebViewActivity goods = startNext(NormalWebViewActivity.class);
@@ -240,6 +243,11 @@ public class WebJobsTest extends JobTestBase {
         assertEquals(1, given.size());
         assertArrayEquals(new Uri[]{output}, given.get(0));
         assertArrayEquals(cropped, Files.readAllBytes(new File(given.get(0)[0].getPath()).toPath()));
+        // a cancelled pick answers the page with no file
+        assertTrue(shadowOf(w).getWebChromeClient().onShowFileChooser(w, given::add, null));
+        sa.receiveResult(sa.getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertEquals(2, given.size());
+        assertNull(given.get(1));
     }
 
     @Test

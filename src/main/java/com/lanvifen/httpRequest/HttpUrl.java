@@ -3,7 +3,7 @@ package com.lanvifen.httpRequest;
 public class HttpUrl {
 
     public static final String BASIC = "newsapp.example";
-    public static final String BASE_HEAD = "http://";
+    public static final String BASE_HEAD = "https://";
     public static final String BASE_WEB_URL = BASE_HEAD + "m." + BASIC;
     public static final String BASE_URL = BASE_HEAD + "www" + "." + BASIC;
 

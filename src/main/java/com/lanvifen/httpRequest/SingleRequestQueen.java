@@ -4,7 +4,7 @@ import com.yolanda.nohttp.NoHttp;
 import com.yolanda.nohttp.rest.RequestQueue;
 
 public class SingleRequestQueen {
-    private static RequestQueue queen;
+    private static volatile RequestQueue queen;
 
     private SingleRequestQueen() {
 

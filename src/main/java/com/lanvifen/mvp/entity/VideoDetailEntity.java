@@ -12,6 +12,7 @@ public class VideoDetailEntity {
     private String real_name;
     private ShareObj sharedata;
     private String type;
+    private String upath;
     private String url;
 
     public String getCtime() {
@@ -44,6 +45,10 @@ public class VideoDetailEntity {
 
     public String getType() {
         return type;
+    }
+
+    public String getUpath() {
+        return upath;
     }
 
     public String getUrl() {

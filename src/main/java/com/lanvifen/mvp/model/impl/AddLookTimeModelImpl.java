@@ -17,7 +17,7 @@ public class AddLookTimeModelImpl extends BaseModelIml implements AddLookTimeMod
         baseMap.put("id", id);
         baseMap.put("type1", type1);
         return new HttpSender.Builder().setWhat(291)
-                .setRequestUrl("http://www.app-service.example/app/homes/statistics")
+                .setRequestUrl("https://www.app-service.example/app/homes/statistics")
                 .setRequestName("查看数量加1")
                 .setRequestParams(baseMap)
                 .setOnHttpListener(onHttpResListener)

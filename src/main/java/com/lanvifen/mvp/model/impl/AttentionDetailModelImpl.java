@@ -15,7 +15,7 @@ public class AttentionDetailModelImpl extends BaseModelIml implements AttentionD
         getBaseMapWithUid();
         baseMap.put("wid", wid);
         return new HttpSender.Builder().setWhat(291)
-                .setRequestUrl("http://www.app-service.example/app/user/follow_details")
+                .setRequestUrl("https://www.app-service.example/app/user/follow_details")
                 .setRequestName("关注详情")
                 .setRequestParams(baseMap)
                 .setOnHttpListener(onHttpResListener)
@@ -28,7 +28,7 @@ public class AttentionDetailModelImpl extends BaseModelIml implements AttentionD
         getBaseMapWithUid();
         baseMap.put("coveruid", coveruid);
         return new HttpSender.Builder().setWhat(564)
-                .setRequestUrl("http://www.app-service.example/app/user/concern")
+                .setRequestUrl("https://www.app-service.example/app/user/concern")
                 .setRequestName("切换关注")
                 .setRequestParams(baseMap)
                 .setOnHttpListener(onHttpResListener)

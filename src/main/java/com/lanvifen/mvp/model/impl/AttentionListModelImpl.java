@@ -18,7 +18,7 @@ public class AttentionListModelImpl extends BaseModelIml implements AttentionLis
         baseMap.put("pagesize", pagesize);
         baseMap.put("isobtain", isobtain);
         return new HttpSender.Builder().setWhat(291)
-                .setRequestUrl("http://www.app-service.example/app/homes/news")
+                .setRequestUrl("https://www.app-service.example/app/homes/news")
                 .setRequestName("咨询文章")
                 .setRequestParams(baseMap)
                 .setOnHttpListener(onHttpResListener)
@@ -34,7 +34,7 @@ public class AttentionListModelImpl extends BaseModelIml implements AttentionLis
         baseMap.put("pagesize", pagesize);
         baseMap.put("wid", wid);
         return new HttpSender.Builder().setWhat(564)
-                .setRequestUrl("http://www.app-service.example/app/recruit/supply")
+                .setRequestUrl("https://www.app-service.example/app/recruit/supply")
                 .setRequestName("关注供需")
                 .setRequestParams(baseMap)
                 .setOnHttpListener(onHttpResListener)

@@ -16,7 +16,7 @@ public class AttentionModelImpl extends BaseModelIml implements AttentionModel {
         baseMap.put("page", page);
         baseMap.put("pagesize", pagesize);
         return new HttpSender.Builder().setWhat(291)
-                .setRequestUrl("http://www.app-service.example/app/user/follow")
+                .setRequestUrl("https://www.app-service.example/app/user/follow")
                 .setRequestName("关注列表")
                 .setRequestParams(baseMap)
                 .setOnHttpListener(onHttpResListener)
@@ -29,7 +29,7 @@ public class AttentionModelImpl extends BaseModelIml implements AttentionModel {
         getBaseMapWithUid();
         baseMap.put("coveruid", coveruid);
         return new HttpSender.Builder().setWhat(564)
-                .setRequestUrl("http://www.app-service.example/app/user/concern")
+                .setRequestUrl("https://www.app-service.example/app/user/concern")
                 .setRequestName("切换关注")
                 .setRequestParams(baseMap)
                 .setOnHttpListener(onHttpResListener)

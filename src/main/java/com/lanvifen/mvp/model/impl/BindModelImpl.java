@@ -16,7 +16,7 @@ public class BindModelImpl extends BaseModelIml implements BindModel {
         baseMap.put("mobile", mobile);
         return new HttpSender.Builder()
                 .setWhat(291)
-                .setRequestUrl("http://www.app-service.example/app/welcome/code")
+                .setRequestUrl("https://www.app-service.example/app/welcome/code")
                 .setRequestName("获取验证码")
                 .setRequestParams(baseMap)
                 .setCacheMode(CacheMode.ONLY_REQUEST_NETWORK)
@@ -38,7 +38,7 @@ public class BindModelImpl extends BaseModelIml implements BindModel {
         baseMap.put("code", code);
         return new HttpSender.Builder()
                 .setWhat(564)
-                .setRequestUrl("http://www.app-service.example/app/welcome/login")
+                .setRequestUrl("https://www.app-service.example/app/welcome/login")
                 .setRequestName("登录")
                 .setRequestParams(baseMap)
                 .setCacheMode(CacheMode.ONLY_REQUEST_NETWORK)

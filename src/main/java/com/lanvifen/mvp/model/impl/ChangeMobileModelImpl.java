@@ -14,7 +14,7 @@ public class ChangeMobileModelImpl extends BaseModelIml implements ChangeMobileM
         getBaseMapWithUid();
         baseMap.put("mobile", mobile);
         return new HttpSender.Builder().setWhat(291)
-                .setRequestUrl("http://www.app-service.example/app/homes/mobile_code")
+                .setRequestUrl("https://www.app-service.example/app/homes/mobile_code")
                 .setRequestName("获取修改手机验证码")
                 .setRequestParams(baseMap)
                 .setOnHttpListener(onHttpResListener)
@@ -30,7 +30,7 @@ public class ChangeMobileModelImpl extends BaseModelIml implements ChangeMobileM
         baseMap.put("old_mobile", old_mobile);
         baseMap.put("code", code);
         return new HttpSender.Builder().setWhat(564)
-                .setRequestUrl("http://www.app-service.example/app/homes/update_mobile")
+                .setRequestUrl("https://www.app-service.example/app/homes/update_mobile")
                 .setRequestName("修改绑定手机")
                 .setRequestParams(baseMap)
                 .setOnHttpListener(onHttpResListener)

@@ -13,7 +13,7 @@ public class ChannelModelImpl extends BaseModelIml implements ChannelModel {
     public Subscription getData(OnHttpResListener onHttpResListener) {
         getBaseMapWithUid();
         return new HttpSender.Builder().setWhat(291)
-                .setRequestUrl("http://www.app-service.example/app/homes/addchannel")
+                .setRequestUrl("https://www.app-service.example/app/homes/addchannel")
                 .setRequestName("频道推荐")
                 .setRequestParams(baseMap)
                 .setOnHttpListener(onHttpResListener)
@@ -26,7 +26,7 @@ public class ChannelModelImpl extends BaseModelIml implements ChannelModel {
         getBaseMapWithUid();
         baseMap.put("cate", cate);
         return new HttpSender.Builder().setWhat(564)
-                .setRequestUrl("http://www.app-service.example/app/homes/userchannel")
+                .setRequestUrl("https://www.app-service.example/app/homes/userchannel")
                 .setRequestName("频道提交")
                 .setRequestParams(baseMap)
                 .setOnHttpListener(onHttpResListener)

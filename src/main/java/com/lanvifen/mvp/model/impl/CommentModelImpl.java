@@ -19,7 +19,7 @@ public class CommentModelImpl extends BaseModelIml implements CommentModel {
         baseMap.put("page", page);
         baseMap.put("pagesize", pagesize);
         return new HttpSender.Builder().setWhat(4369)
-                .setRequestUrl("http://www.app-service.example/app/homes/evaluate_list")
+                .setRequestUrl("https://www.app-service.example/app/homes/evaluate_list")
                 .setRequestName("评论列表")
                 .setRequestParams(baseMap)
                 .setOnHttpListener(onHttpResListener)
@@ -34,7 +34,7 @@ public class CommentModelImpl extends BaseModelIml implements CommentModel {
         baseMap.put("text", text);
         baseMap.put("type", type);
         return new HttpSender.Builder().setWhat(8738)
-                .setRequestUrl("http://www.app-service.example/app/homes/evaluate")
+                .setRequestUrl("https://www.app-service.example/app/homes/evaluate")
                 .setRequestName("评论提交")
                 .setRequestParams(baseMap)
                 .setOnHttpListener(onHttpResListener)

@@ -15,7 +15,7 @@ public class DesignDetailModelImpl extends BaseModelIml implements DesignDetailM
         getBaseMapWithUid();
         baseMap.put("id", id);
         return new HttpSender.Builder().setWhat(291)
-                .setRequestUrl("http://www.app-service.example/app/reno/details")
+                .setRequestUrl("https://www.app-service.example/app/reno/details")
                 .setRequestName("装修设计详情")
                 .setRequestParams(baseMap)
                 .setOnHttpListener(onHttpResListener)

@@ -15,7 +15,7 @@ public class HardWareDetailModelImpl extends BaseModelIml implements HardWareDet
         getBaseMapWithUid();
         baseMap.put("id", id);
         return new HttpSender.Builder().setWhat(291)
-                .setRequestUrl("http://www.app-service.example/app/ichw/details")
+                .setRequestUrl("https://www.app-service.example/app/ichw/details")
                 .setRequestName("网吧硬件详情")
                 .setRequestParams(baseMap)
                 .setOnHttpListener(onHttpResListener)

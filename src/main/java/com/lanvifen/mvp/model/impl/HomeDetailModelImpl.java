@@ -19,7 +19,7 @@ public class HomeDetailModelImpl extends BaseModelIml implements HomeDetailModel
         baseMap.put("longitude", longitude);
         baseMap.put("latitude", latitude);
         return new HttpSender.Builder().setWhat(291)
-                .setRequestUrl("http://www.app-service.example/app/homes/details")
+                .setRequestUrl("https://www.app-service.example/app/homes/details")
                 .setRequestName("新闻详情")
                 .setRequestParams(baseMap)
                 .setOnHttpListener(onHttpResListener)
@@ -35,7 +35,7 @@ public class HomeDetailModelImpl extends BaseModelIml implements HomeDetailModel
         baseMap.put("name", name);
         baseMap.put("mobile", mobile);
         return new HttpSender.Builder().setWhat(564)
-                .setRequestUrl("http://www.app-service.example/app/homes/registration")
+                .setRequestUrl("https://www.app-service.example/app/homes/registration")
                 .setRequestName("报名提交")
                 .setRequestParams(baseMap)
                 .setOnHttpListener(onHttpResListener)
@@ -48,7 +48,7 @@ public class HomeDetailModelImpl extends BaseModelIml implements HomeDetailModel
         getBaseMapWithUid();
         baseMap.put("coveruid", coveruid);
         return new HttpSender.Builder().setWhat(837)
-                .setRequestUrl("http://www.app-service.example/app/user/concern")
+                .setRequestUrl("https://www.app-service.example/app/user/concern")
                 .setRequestName("切换关注")
                 .setRequestParams(baseMap)
                 .setOnHttpListener(onHttpResListener)

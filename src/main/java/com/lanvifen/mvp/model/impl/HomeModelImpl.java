@@ -18,7 +18,7 @@ public class HomeModelImpl extends BaseModelIml implements HomeModel {
         baseMap.put("longitude", longitude);
         baseMap.put("latitude", latitude);
         return new HttpSender.Builder().setWhat(291)
-                .setRequestUrl("http://www.app-service.example/app/homes/index_column")
+                .setRequestUrl("https://www.app-service.example/app/homes/index_column")
                 .setRequestName("首页栏目")
                 .setRequestParams(baseMap)
                 .setOnHttpListener(onHttpResListener)
@@ -37,7 +37,7 @@ public class HomeModelImpl extends BaseModelIml implements HomeModel {
         baseMap.put("longitude", longitude);
         baseMap.put("latitude", latitude);
         return new HttpSender.Builder().setWhat(564)
-                .setRequestUrl("http://www.app-service.example/app/homes/news")
+                .setRequestUrl("https://www.app-service.example/app/homes/news")
                 .isShowDialog(false)
                 .setRequestName("首页新闻")
                 .setCacheMode(CacheMode.ONLY_REQUEST_NETWORK)
@@ -51,7 +51,7 @@ public class HomeModelImpl extends BaseModelIml implements HomeModel {
     public Subscription getBanner(OnHttpResListener onHttpResListener) {
         getBaseMapWithUid();
         return new HttpSender.Builder().setWhat(837)
-                .setRequestUrl("http://www.app-service.example/app/user/banner")
+                .setRequestUrl("https://www.app-service.example/app/user/banner")
                 .setRequestName("首页轮播")
                 .isShowDialog(false)
                 .setRequestParams(baseMap)

@@ -13,7 +13,7 @@ public class HomeSearchModelImpl extends BaseModelIml implements HomeSearchModel
     public Subscription getData(OnHttpResListener onHttpResListener) {
         getBaseMapWithUid();
         return new HttpSender.Builder().setWhat(291)
-                .setRequestUrl("http://www.app-service.example/app/homes/keyword")
+                .setRequestUrl("https://www.app-service.example/app/homes/keyword")
                 .setRequestName("关键词列表")
                 .setRequestParams(baseMap)
                 .setOnHttpListener(onHttpResListener)
@@ -30,7 +30,7 @@ public class HomeSearchModelImpl extends BaseModelIml implements HomeSearchModel
         baseMap.put("pagesize", pagesize);
         baseMap.put("like", like);
         return new HttpSender.Builder().setWhat(564)
-                .setRequestUrl("http://www.app-service.example/app/homes/news")
+                .setRequestUrl("https://www.app-service.example/app/homes/news")
                 .setRequestName("新闻")
                 .setRequestParams(baseMap)
                 .setOnHttpListener(onHttpResListener)

@@ -13,7 +13,7 @@ public class InterActionModelImpl extends BaseModelIml implements InterActionMod
         getBaseMapWithUid();
         return new HttpSender.Builder()
                 .setWhat(291)
-                .setRequestUrl("http://www.netbar-portal.example/app/pel/cate")
+                .setRequestUrl("https://www.netbar-portal.example/app/pel/cate")
                 .setRequestName("招聘信息招聘分类")
                 .setRequestParams(baseMap)
                 .setOnHttpListener(onHttpResListener)
@@ -33,7 +33,7 @@ public class InterActionModelImpl extends BaseModelIml implements InterActionMod
         baseMap.put("isobtain", isobtain);
         return new HttpSender.Builder()
                 .setWhat(564)
-                .setRequestUrl("http://www.netbar-portal.example/app/pel/index")
+                .setRequestUrl("https://www.netbar-portal.example/app/pel/index")
                 .setRequestName("招聘信息招聘列表")
                 .setRequestParams(baseMap)
                 .setOnHttpListener(onHttpResListener)
@@ -46,7 +46,7 @@ public class InterActionModelImpl extends BaseModelIml implements InterActionMod
         baseMap.put("type", "1");
         return new HttpSender.Builder()
                 .setWhat(837)
-                .setRequestUrl("http://www.netbar-portal.example/app/ichw/cate")
+                .setRequestUrl("https://www.netbar-portal.example/app/ichw/cate")
                 .setRequestName("网吧硬件分类")
                 .setRequestParams(baseMap)
                 .setOnHttpListener(onHttpResListener)
@@ -67,7 +67,7 @@ public class InterActionModelImpl extends BaseModelIml implements InterActionMod
         baseMap.put("isobtain", isobtain);
         return new HttpSender.Builder()
                 .setWhat(1110)
-                .setRequestUrl("http://www.netbar-portal.example/app/ichw/index")
+                .setRequestUrl("https://www.netbar-portal.example/app/ichw/index")
                 .setRequestName("网吧硬件列表")
                 .setRequestParams(baseMap)
                 .setOnHttpListener(onHttpResListener)
@@ -80,7 +80,7 @@ public class InterActionModelImpl extends BaseModelIml implements InterActionMod
         baseMap.put("type", "2");
         return new HttpSender.Builder()
                 .setWhat(17476)
-                .setRequestUrl("http://www.netbar-portal.example/app/ichw/cate")
+                .setRequestUrl("https://www.netbar-portal.example/app/ichw/cate")
                 .setRequestName("网吧桌椅分类")
                 .setRequestParams(baseMap)
                 .setOnHttpListener(onHttpResListener)
@@ -101,7 +101,7 @@ public class InterActionModelImpl extends BaseModelIml implements InterActionMod
         baseMap.put("isobtain", isobtain);
         return new HttpSender.Builder()
                 .setWhat(21845)
-                .setRequestUrl("http://www.netbar-portal.example/app/ichw/index")
+                .setRequestUrl("https://www.netbar-portal.example/app/ichw/index")
                 .setRequestName("网吧桌椅列表")
                 .setRequestParams(baseMap)
                 .setOnHttpListener(onHttpResListener)
@@ -113,7 +113,7 @@ public class InterActionModelImpl extends BaseModelIml implements InterActionMod
         getBaseMapWithUid();
         return new HttpSender.Builder()
                 .setWhat(1383)
-                .setRequestUrl("http://www.netbar-portal.example/app/tra/cate")
+                .setRequestUrl("https://www.netbar-portal.example/app/tra/cate")
                 .setRequestName("网吧转让分类")
                 .setRequestParams(baseMap)
                 .setOnHttpListener(onHttpResListener)
@@ -133,7 +133,7 @@ public class InterActionModelImpl extends BaseModelIml implements InterActionMod
         baseMap.put("isobtain", isobtain);
         return new HttpSender.Builder()
                 .setWhat(1656)
-                .setRequestUrl("http://www.netbar-portal.example/app/tra/index")
+                .setRequestUrl("https://www.netbar-portal.example/app/tra/index")
                 .setRequestName("网吧转让列表")
                 .setRequestParams(baseMap)
                 .setOnHttpListener(onHttpResListener)
@@ -145,7 +145,7 @@ public class InterActionModelImpl extends BaseModelIml implements InterActionMod
         getBaseMapWithUid();
         return new HttpSender.Builder()
                 .setWhat(1929)
-                .setRequestUrl("http://www.netbar-portal.example/app/reno/cate")
+                .setRequestUrl("https://www.netbar-portal.example/app/reno/cate")
                 .setRequestName("装修设计分类")
                 .setRequestParams(baseMap)
                 .setOnHttpListener(onHttpResListener)
@@ -163,7 +163,7 @@ public class InterActionModelImpl extends BaseModelIml implements InterActionMod
         baseMap.put("isobtain", isobtain);
         return new HttpSender.Builder()
                 .setWhat(4369)
-                .setRequestUrl("http://www.netbar-portal.example/app/reno/index")
+                .setRequestUrl("https://www.netbar-portal.example/app/reno/index")
                 .setRequestName("装修设计列表")
                 .setRequestParams(baseMap)
                 .setOnHttpListener(onHttpResListener)
@@ -175,7 +175,7 @@ public class InterActionModelImpl extends BaseModelIml implements InterActionMod
         getBaseMapWithUid();
         return new HttpSender.Builder()
                 .setWhat(8738)
-                .setRequestUrl("http://www.netbar-portal.example/app/join/cate")
+                .setRequestUrl("https://www.netbar-portal.example/app/join/cate")
                 .setRequestName("加盟分类")
                 .setRequestParams(baseMap)
                 .setOnHttpListener(onHttpResListener)
@@ -195,7 +195,7 @@ public class InterActionModelImpl extends BaseModelIml implements InterActionMod
         baseMap.put("isobtain", isobtain);
         return new HttpSender.Builder()
                 .setWhat(13107)
-                .setRequestUrl("http://www.netbar-portal.example/app/join/index")
+                .setRequestUrl("https://www.netbar-portal.example/app/join/index")
                 .setRequestName("加盟列表")
                 .setRequestParams(baseMap)
                 .setOnHttpListener(onHttpResListener)
@@ -207,7 +207,7 @@ public class InterActionModelImpl extends BaseModelIml implements InterActionMod
         getBaseMapWithUid();
         return new HttpSender.Builder()
                 .setWhat(26214)
-                .setRequestUrl("http://www.netbar-portal.example/app/tech/cate")
+                .setRequestUrl("https://www.netbar-portal.example/app/tech/cate")
                 .setRequestName("本地网维分类")
                 .setRequestParams(baseMap)
                 .setOnHttpListener(onHttpResListener)
@@ -225,7 +225,7 @@ public class InterActionModelImpl extends BaseModelIml implements InterActionMod
         baseMap.put("isobtain", isobtain);
         return new HttpSender.Builder()
                 .setWhat(30583)
-                .setRequestUrl("http://www.netbar-portal.example/app/tech/index")
+                .setRequestUrl("https://www.netbar-portal.example/app/tech/index")
                 .setRequestName("本地网维列表")
                 .setRequestParams(baseMap)
                 .setOnHttpListener(onHttpResListener)
@@ -246,7 +246,7 @@ public class InterActionModelImpl extends BaseModelIml implements InterActionMod
         baseMap.put("isobtain", isobtain);
         return new HttpSender.Builder()
                 .setWhat(34952)
-                .setRequestUrl("http://www.netbar-portal.example/app/pel/resume_index")
+                .setRequestUrl("https://www.netbar-portal.example/app/pel/resume_index")
                 .setRequestName("简历库")
                 .setRequestParams(baseMap)
                 .setOnHttpListener(onHttpResListener)

@@ -15,7 +15,7 @@ public class IssueDesignModelImpl extends BaseModelIml implements IssueDesignMod
         getBaseMapWithUid();
         return new HttpSender.Builder()
                 .setWhat(291)
-                .setRequestUrl("http://www.netbar-portal.example/app/reno/cate")
+                .setRequestUrl("https://www.netbar-portal.example/app/reno/cate")
                 .setRequestName("装修设计分类")
                 .setRequestParams(baseMap)
                 .setOnHttpListener(onHttpResListener)
@@ -34,7 +34,7 @@ public class IssueDesignModelImpl extends BaseModelIml implements IssueDesignMod
         baseMap.put("measure", measure);
         return new HttpSender.Builder()
                 .setWhat(564)
-                .setRequestUrl("http://www.netbar-portal.example/app/reno/add")
+                .setRequestUrl("https://www.netbar-portal.example/app/reno/add")
                 .setRequestName("装修设计添加")
                 .setRequestParams(baseMap)
                 .setFileMap(fileMap)
@@ -48,7 +48,7 @@ public class IssueDesignModelImpl extends BaseModelIml implements IssueDesignMod
         baseMap.put("id", id);
         return new HttpSender.Builder()
                 .setWhat(837)
-                .setRequestUrl("http://www.netbar-portal.example/app/reno/update")
+                .setRequestUrl("https://www.netbar-portal.example/app/reno/update")
                 .setRequestName("装修设计编辑")
                 .setRequestParams(baseMap)
                 .setOnHttpListener(onHttpResListener)

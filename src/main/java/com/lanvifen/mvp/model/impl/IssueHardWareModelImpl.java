@@ -16,7 +16,7 @@ public class IssueHardWareModelImpl extends BaseModelIml implements IssueHardWar
         baseMap.put("type", type);
         return new HttpSender.Builder()
                 .setWhat(291)
-                .setRequestUrl("http://www.netbar-portal.example/app/ichw/cate")
+                .setRequestUrl("https://www.netbar-portal.example/app/ichw/cate")
                 .setRequestName("网吧硬件分类")
                 .setRequestParams(baseMap)
                 .setOnHttpListener(onHttpResListener)
@@ -38,7 +38,7 @@ public class IssueHardWareModelImpl extends BaseModelIml implements IssueHardWar
         baseMap.put("invoice", invoice);
         return new HttpSender.Builder()
                 .setWhat(564)
-                .setRequestUrl("http://www.netbar-portal.example/app/ichw/add")
+                .setRequestUrl("https://www.netbar-portal.example/app/ichw/add")
                 .setRequestName("网吧硬件添加")
                 .setRequestParams(baseMap)
                 .setOnHttpListener(onHttpResListener)
@@ -52,7 +52,7 @@ public class IssueHardWareModelImpl extends BaseModelIml implements IssueHardWar
         baseMap.put("id", id);
         return new HttpSender.Builder()
                 .setWhat(837)
-                .setRequestUrl("http://www.netbar-portal.example/app/ichw/update")
+                .setRequestUrl("https://www.netbar-portal.example/app/ichw/update")
                 .setRequestName("硬件编辑")
                 .setRequestParams(baseMap)
                 .setOnHttpListener(onHttpResListener)

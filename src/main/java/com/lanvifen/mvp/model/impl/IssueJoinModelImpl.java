@@ -15,7 +15,7 @@ public class IssueJoinModelImpl extends BaseModelIml implements IssueJoinModel {
         getBaseMapWithUid();
         return new HttpSender.Builder()
                 .setWhat(291)
-                .setRequestUrl("http://www.netbar-portal.example/app/join/cate")
+                .setRequestUrl("https://www.netbar-portal.example/app/join/cate")
                 .setRequestName("加盟分类")
                 .setRequestParams(baseMap)
                 .setOnHttpListener(onHttpResListener)
@@ -37,7 +37,7 @@ public class IssueJoinModelImpl extends BaseModelIml implements IssueJoinModel {
         baseMap.put("cityid", cityid);
         return new HttpSender.Builder()
                 .setWhat(564)
-                .setRequestUrl("http://www.netbar-portal.example/app/join/add")
+                .setRequestUrl("https://www.netbar-portal.example/app/join/add")
                 .setRequestName("网吧加盟添加")
                 .setRequestParams(baseMap)
                 .setFileMap(fileMap)
@@ -51,7 +51,7 @@ public class IssueJoinModelImpl extends BaseModelIml implements IssueJoinModel {
         baseMap.put("id", id);
         return new HttpSender.Builder()
                 .setWhat(837)
-                .setRequestUrl("http://www.netbar-portal.example/app/join/update")
+                .setRequestUrl("https://www.netbar-portal.example/app/join/update")
                 .setRequestName("加盟编辑")
                 .setRequestParams(baseMap)
                 .setOnHttpListener(onHttpResListener)

@@ -13,7 +13,7 @@ public class IssueServiceModelImpl extends BaseModelIml implements IssueServiceM
         getBaseMapWithUid();
         return new HttpSender.Builder()
                 .setWhat(291)
-                .setRequestUrl("http://www.netbar-portal.example/app/tech/cate")
+                .setRequestUrl("https://www.netbar-portal.example/app/tech/cate")
                 .setRequestName("本地网维分类")
                 .setRequestParams(baseMap)
                 .setOnHttpListener(onHttpResListener)
@@ -34,7 +34,7 @@ public class IssueServiceModelImpl extends BaseModelIml implements IssueServiceM
         baseMap.put("nature", nature);
         return new HttpSender.Builder()
                 .setWhat(564)
-                .setRequestUrl("http://www.netbar-portal.example/app/tech/add")
+                .setRequestUrl("https://www.netbar-portal.example/app/tech/add")
                 .setRequestName("本地网维添加")
                 .setRequestParams(baseMap)
                 .setOnHttpListener(onHttpResListener)
@@ -47,7 +47,7 @@ public class IssueServiceModelImpl extends BaseModelIml implements IssueServiceM
         baseMap.put("id",id);
         return new HttpSender.Builder()
                 .setWhat(837)
-                .setRequestUrl("http://www.netbar-portal.example/app/tech/update")
+                .setRequestUrl("https://www.netbar-portal.example/app/tech/update")
                 .setRequestName("本地网维编辑")
                 .setRequestParams(baseMap)
                 .setOnHttpListener(onHttpResListener)

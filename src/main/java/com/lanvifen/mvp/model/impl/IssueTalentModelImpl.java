@@ -13,7 +13,7 @@ public class IssueTalentModelImpl extends BaseModelIml implements IssueTalentMod
         getBaseMapWithUid();
         return new HttpSender.Builder()
                 .setWhat(291)
-                .setRequestUrl("http://www.netbar-portal.example/app/pel/cate")
+                .setRequestUrl("https://www.netbar-portal.example/app/pel/cate")
                 .setRequestName("招聘信息招聘分类")
                 .setRequestParams(baseMap)
                 .setOnHttpListener(onHttpResListener)
@@ -41,7 +41,7 @@ public class IssueTalentModelImpl extends BaseModelIml implements IssueTalentMod
         baseMap.put("descr", descr);
         return new HttpSender.Builder()
                 .setWhat(564)
-                .setRequestUrl("http://www.netbar-portal.example/app/pel/add")
+                .setRequestUrl("https://www.netbar-portal.example/app/pel/add")
                 .setRequestName("招聘信息招聘发布")
                 .setRequestParams(baseMap)
                 .setOnHttpListener(onHttpResListener)
@@ -54,7 +54,7 @@ public class IssueTalentModelImpl extends BaseModelIml implements IssueTalentMod
         baseMap.put("id", id);
         return new HttpSender.Builder()
                 .setWhat(837)
-                .setRequestUrl("http://www.netbar-portal.example/app/pel/update")
+                .setRequestUrl("https://www.netbar-portal.example/app/pel/update")
                 .setRequestName("人才招聘编辑")
                 .setRequestParams(baseMap)
                 .setOnHttpListener(onHttpResListener)

@@ -15,7 +15,7 @@ public class IssueZhuanRangModelImpl extends BaseModelIml implements IssueZhuanR
         getBaseMapWithUid();
         return new HttpSender.Builder()
                 .setWhat(291)
-                .setRequestUrl("http://www.netbar-portal.example/app/tra/cate")
+                .setRequestUrl("https://www.netbar-portal.example/app/tra/cate")
                 .setRequestName("网吧转让分类")
                 .setRequestParams(baseMap)
                 .setOnHttpListener(onHttpResListener)
@@ -41,7 +41,7 @@ public class IssueZhuanRangModelImpl extends BaseModelIml implements IssueZhuanR
         baseMap.put("adr", adr);
         return new HttpSender.Builder()
                 .setWhat(564)
-                .setRequestUrl("http://www.netbar-portal.example/app/tra/add")
+                .setRequestUrl("https://www.netbar-portal.example/app/tra/add")
                 .setRequestName("网吧转让添加")
                 .setRequestParams(baseMap)
                 .setOnHttpListener(onHttpResListener)
@@ -55,7 +55,7 @@ public class IssueZhuanRangModelImpl extends BaseModelIml implements IssueZhuanR
         baseMap.put("id", id);
         return new HttpSender.Builder()
                 .setWhat(837)
-                .setRequestUrl("http://www.netbar-portal.example/app/tra/update")
+                .setRequestUrl("https://www.netbar-portal.example/app/tra/update")
                 .setRequestName("转让编辑")
                 .setRequestParams(baseMap)
                 .setOnHttpListener(onHttpResListener)

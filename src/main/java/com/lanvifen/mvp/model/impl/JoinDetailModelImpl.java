@@ -14,7 +14,7 @@ public class JoinDetailModelImpl extends BaseModelIml implements JoinDetailModel
         baseMap.put("id", id);
         return new HttpSender.Builder()
                 .setWhat(291)
-                .setRequestUrl("http://www.newsapp.example/app/join/details")
+                .setRequestUrl("https://www.newsapp.example/app/join/details")
                 .setRequestName("网吧加盟详情")
                 .setRequestParams(baseMap)
                 .setOnHttpListener(onHttpResListener)

@@ -19,7 +19,7 @@ public class LoginModelImpl extends BaseModelIml implements LoginModel {
         baseMap.put("code", code);
         return new HttpSender.Builder()
                 .setWhat(291)
-                .setRequestUrl("http://www.newsapp.example/app/welcome/login")
+                .setRequestUrl("https://www.newsapp.example/app/welcome/login")
                 .setRequestName("登录")
                 .setRequestParams(baseMap)
                 .setCacheMode(CacheMode.ONLY_REQUEST_NETWORK)
@@ -33,7 +33,7 @@ public class LoginModelImpl extends BaseModelIml implements LoginModel {
         baseMap.put("mobile", mobile);
         return new HttpSender.Builder()
                 .setWhat(564)
-                .setRequestUrl("http://www.newsapp.example/app/welcome/code")
+                .setRequestUrl("https://www.newsapp.example/app/welcome/code")
                 .setRequestName("获取验证码")
                 .setRequestParams(baseMap)
                 .setCacheMode(CacheMode.ONLY_REQUEST_NETWORK)
@@ -50,7 +50,7 @@ public class LoginModelImpl extends BaseModelIml implements LoginModel {
         baseMap.put("icon", icon);
         return new HttpSender.Builder()
                 .setWhat(837)
-                .setRequestUrl("http://www.newsapp.example/app/welcome/landing")
+                .setRequestUrl("https://www.newsapp.example/app/welcome/landing")
                 .setRequestName("三方登录")
                 .setRequestParams(baseMap)
                 .setCacheMode(CacheMode.ONLY_REQUEST_NETWORK)

@@ -16,7 +16,7 @@ public class MyActivityModelImpl extends BaseModelIml implements MyActivityModel
         baseMap.put("type", type);
         return new HttpSender.Builder()
                 .setWhat(291)
-                .setRequestUrl("http://www.newsapp.example/app/user/activity")
+                .setRequestUrl("https://www.newsapp.example/app/user/activity")
                 .setRequestName("我的活动")
                 .setRequestParams(baseMap)
                 .setOnHttpListener(onHttpResListener)

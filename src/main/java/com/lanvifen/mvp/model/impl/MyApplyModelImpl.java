@@ -13,7 +13,7 @@ public class MyApplyModelImpl extends BaseModelIml implements MyApplyModel {
         super.getBaseMapWithUid();
         return new HttpSender.Builder()
                 .setWhat(291)
-                .setRequestUrl("http://www.newsapp.example/app/resume/apply")
+                .setRequestUrl("https://www.newsapp.example/app/resume/apply")
                 .setRequestName("我申请的职位")
                 .setRequestParams(baseMap)
                 .setOnHttpListener(onHttpResListener)

@@ -13,7 +13,7 @@ public class MyCommentModelImpl extends BaseModelIml implements MyCommentModel {
         super.getBaseMapWithUid();
         return new HttpSender.Builder()
                 .setWhat(291)
-                .setRequestUrl("http://www.newsapp.example/app/user/my_evaluate")
+                .setRequestUrl("https://www.newsapp.example/app/user/my_evaluate")
                 .setRequestName("我的评论")
                 .setRequestParams(baseMap)
                 .setOnHttpListener(onHttpResListener)

@@ -15,7 +15,7 @@ public class MyCompanyModelImpl extends BaseModelIml implements MyCompanyModel {
         super.getBaseMapWithUid();
         return new HttpSender.Builder()
                 .setWhat(291)
-                .setRequestUrl("http://www.newsapp.example/app/user/company")
+                .setRequestUrl("https://www.newsapp.example/app/user/company")
                 .setRequestName("获取我的公司")
                 .setRequestParams(baseMap)
                 .setOnHttpListener(onHttpResListener)
@@ -35,7 +35,7 @@ public class MyCompanyModelImpl extends BaseModelIml implements MyCompanyModel {
         baseMap.put("address", address);
         return new HttpSender.Builder()
                 .setWhat(564)
-                .setRequestUrl("http://www.newsapp.example/app/user/company_submit")
+                .setRequestUrl("https://www.newsapp.example/app/user/company_submit")
                 .setRequestName("提交我的公司")
                 .setRequestParams(baseMap)
                 .setFileMap(fileMap)

@@ -15,7 +15,7 @@ public class MyInviteModelImpl extends BaseModelIml implements MyInviteModel {
         baseMap.put("pagesize", pagesize);
         return new HttpSender.Builder()
                 .setWhat(291)
-                .setRequestUrl("http://www.newsapp.example/app/recruit/recruit_list")
+                .setRequestUrl("https://www.newsapp.example/app/recruit/recruit_list")
                 .setRequestName("我的邀请")
                 .setRequestParams(baseMap)
                 .setOnHttpListener(onHttpResListener)

@@ -15,7 +15,7 @@ public class MyRecerveModelImpl extends BaseModelIml implements MyRecerveModel {
         baseMap.put("type", type);
         return new HttpSender.Builder()
                 .setWhat(291)
-                .setRequestUrl("http://www.newsapp.example/app/recruit/received")
+                .setRequestUrl("https://www.newsapp.example/app/recruit/received")
                 .setRequestName("我收到的简历和邀请")
                 .setRequestParams(baseMap)
                 .setOnHttpListener(onHttpResListener)

@@ -13,7 +13,7 @@ public class PersonDataModelImpl extends BaseModelIml implements PersonDataModel
         super.getBaseMapWithUid();
         return new HttpSender.Builder()
                 .setWhat(291)
-                .setRequestUrl("http://www.newsapp.example/app/user/my")
+                .setRequestUrl("https://www.newsapp.example/app/user/my")
                 .setRequestName("用户基本信息")
                 .setRequestParams(baseMap)
                 .isShowDialog(false)
@@ -26,7 +26,7 @@ public class PersonDataModelImpl extends BaseModelIml implements PersonDataModel
         super.getBaseMapWithUid();
         return new HttpSender.Builder()
                 .setWhat(564)
-                .setRequestUrl("http://www.newsapp.example/app/user/sign")
+                .setRequestUrl("https://www.newsapp.example/app/user/sign")
                 .setRequestName("签到")
                 .setRequestParams(baseMap)
                 .isShowDialog(false)

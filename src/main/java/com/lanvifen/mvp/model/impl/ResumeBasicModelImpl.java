@@ -13,7 +13,7 @@ public class ResumeBasicModelImpl extends BaseModelIml implements ResumeBasicMod
         super.getBaseMapWithUid();
         return new HttpSender.Builder()
                 .setWhat(291)
-                .setRequestUrl("http://www.newsapp.example/app/resume/basic_show")
+                .setRequestUrl("https://www.newsapp.example/app/resume/basic_show")
                 .setRequestName("个人简历详情")
                 .setRequestParams(baseMap)
                 .setOnHttpListener(onHttpResListener)
@@ -36,7 +36,7 @@ public class ResumeBasicModelImpl extends BaseModelIml implements ResumeBasicMod
         baseMap.put("descr", descr);
         return new HttpSender.Builder()
                 .setWhat(564)
-                .setRequestUrl("http://www.newsapp.example/app/resume/basic")
+                .setRequestUrl("https://www.newsapp.example/app/resume/basic")
                 .setRequestName("个人简历详情编辑")
                 .setRequestParams(baseMap)
                 .setOnHttpListener(onHttpResListener)

@@ -13,7 +13,7 @@ public class ResumeCateModelImpl extends BaseModelIml implements ResumeCateModel
         super.getBaseMapWithUid();
         return new HttpSender.Builder()
                 .setWhat(4369)
-                .setRequestUrl("http://www.newsapp.example/app/resume/cate")
+                .setRequestUrl("https://www.newsapp.example/app/resume/cate")
                 .setRequestName("分类")
                 .setRequestParams(baseMap)
                 .setOnHttpListener(onHttpResListener)

@@ -16,7 +16,7 @@ public class ResumeDetailModelImpl extends BaseModelIml implements ResumeDetailM
         baseMap.put("id", id);
         return new HttpSender.Builder()
                 .setWhat(291)
-                .setRequestUrl("http://www.newsapp.example/app/resume/my_resume")
+                .setRequestUrl("https://www.newsapp.example/app/resume/my_resume")
                 .setRequestName("个人简历详情")
                 .setRequestParams(baseMap)
                 .setOnHttpListener(onHttpResListener)
@@ -29,7 +29,7 @@ public class ResumeDetailModelImpl extends BaseModelIml implements ResumeDetailM
         baseMap.put("id", id);
         return new HttpSender.Builder()
                 .setWhat(564)
-                .setRequestUrl("http://www.newsapp.example/app/resume/images")
+                .setRequestUrl("https://www.newsapp.example/app/resume/images")
                 .setRequestName("个人简历上传头像")
                 .setRequestParams(baseMap)
                 .setFileMap(fileMap)
@@ -45,7 +45,7 @@ public class ResumeDetailModelImpl extends BaseModelIml implements ResumeDetailM
         baseMap.put("wid", wid);
         return new HttpSender.Builder()
                 .setWhat(837)
-                .setRequestUrl("http://www.newsapp.example/app/pel/apply")
+                .setRequestUrl("https://www.newsapp.example/app/pel/apply")
                 .setRequestName("邀请面试")
                 .setRequestParams(baseMap)
                 .setOnHttpListener(onHttpResListener)

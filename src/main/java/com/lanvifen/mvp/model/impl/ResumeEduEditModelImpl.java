@@ -14,7 +14,7 @@ public class ResumeEduEditModelImpl extends BaseModelIml implements ResumeEduEdi
         baseMap.put("id", id);
         return new HttpSender.Builder()
                 .setWhat(291)
-                .setRequestUrl("http://www.newsapp.example/app/resume/education_show")
+                .setRequestUrl("https://www.newsapp.example/app/resume/education_show")
                 .setRequestName("个人简历教育经历详情")
                 .setRequestParams(baseMap)
                 .setOnHttpListener(onHttpResListener)
@@ -31,7 +31,7 @@ public class ResumeEduEditModelImpl extends BaseModelIml implements ResumeEduEdi
         baseMap.put("edu", edu);
         return new HttpSender.Builder()
                 .setWhat(564)
-                .setRequestUrl("http://www.newsapp.example/app/resume/education")
+                .setRequestUrl("https://www.newsapp.example/app/resume/education")
                 .setRequestName("个人简历教育经历编辑")
                 .setRequestParams(baseMap)
                 .setOnHttpListener(onHttpResListener)
@@ -44,7 +44,7 @@ public class ResumeEduEditModelImpl extends BaseModelIml implements ResumeEduEdi
         baseMap.put("id", id);
         return new HttpSender.Builder()
                 .setWhat(837)
-                .setRequestUrl("http://www.newsapp.example/app/resume/education_del")
+                .setRequestUrl("https://www.newsapp.example/app/resume/education_del")
                 .setRequestName("个人简历教育经历删除")
                 .setRequestParams(baseMap)
                 .setOnHttpListener(onHttpResListener)

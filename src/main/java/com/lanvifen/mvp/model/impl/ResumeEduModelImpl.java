@@ -13,7 +13,7 @@ public class ResumeEduModelImpl extends BaseModelIml implements ResumeEduModel {
         super.getBaseMapWithUid();
         return new HttpSender.Builder()
                 .setWhat(291)
-                .setRequestUrl("http://www.newsapp.example/app/resume/education_list")
+                .setRequestUrl("https://www.newsapp.example/app/resume/education_list")
                 .setRequestName("个人简历教育经历列表")
                 .setRequestParams(baseMap)
                 .setOnHttpListener(onHttpResListener)

@@ -13,7 +13,7 @@ public class ResumeExpectModelImpl extends BaseModelIml implements ResumeExpectM
         super.getBaseMapWithUid();
         return new HttpSender.Builder()
                 .setWhat(291)
-                .setRequestUrl("http://www.newsapp.example/app/resume/expect_show")
+                .setRequestUrl("https://www.newsapp.example/app/resume/expect_show")
                 .setRequestName("个人简历期望工作详情")
                 .setRequestParams(baseMap)
                 .setOnHttpListener(onHttpResListener)
@@ -29,7 +29,7 @@ public class ResumeExpectModelImpl extends BaseModelIml implements ResumeExpectM
         baseMap.put("other", other);
         return new HttpSender.Builder()
                 .setWhat(564)
-                .setRequestUrl("http://www.newsapp.example/app/resume/expect")
+                .setRequestUrl("https://www.newsapp.example/app/resume/expect")
                 .setRequestName("个人简历期望工作编辑")
                 .setRequestParams(baseMap)
                 .setOnHttpListener(onHttpResListener)

@@ -14,7 +14,7 @@ public class ResumeExperienceEditModelImpl extends BaseModelIml implements Resum
         baseMap.put("id", id);
         return new HttpSender.Builder()
                 .setWhat(291)
-                .setRequestUrl("http://www.newsapp.example/app/resume/work_show")
+                .setRequestUrl("https://www.newsapp.example/app/resume/work_show")
                 .setRequestName("个人简历工作经验详情")
                 .setRequestParams(baseMap)
                 .setOnHttpListener(onHttpResListener)
@@ -32,7 +32,7 @@ public class ResumeExperienceEditModelImpl extends BaseModelIml implements Resum
         baseMap.put("content", content);
         return new HttpSender.Builder()
                 .setWhat(564)
-                .setRequestUrl("http://www.newsapp.example/app/resume/work")
+                .setRequestUrl("https://www.newsapp.example/app/resume/work")
                 .setRequestName("个人简历工作经验列表")
                 .setRequestParams(baseMap)
                 .setOnHttpListener(onHttpResListener)
@@ -45,7 +45,7 @@ public class ResumeExperienceEditModelImpl extends BaseModelIml implements Resum
         baseMap.put("id", id);
         return new HttpSender.Builder()
                 .setWhat(837)
-                .setRequestUrl("http://www.newsapp.example/app/resume/work_del")
+                .setRequestUrl("https://www.newsapp.example/app/resume/work_del")
                 .setRequestName("个人简历工作经验列表")
                 .setRequestParams(baseMap)
                 .setOnHttpListener(onHttpResListener)

@@ -13,7 +13,7 @@ public class ResumeExperienceModelImpl extends BaseModelIml implements ResumeExp
         getBaseMapWithUid();
         return new HttpSender.Builder()
                 .setWhat(291)
-                .setRequestUrl("http://www.app-host.example/app/resume/work_list")
+                .setRequestUrl("https://www.app-host.example/app/resume/work_list")
                 .setRequestName("个人简历工作经验列表")
                 .setRequestParams(baseMap)
                 .setOnHttpListener(onHttpResListener)

@@ -14,7 +14,7 @@ public class ServiceDetailModelImpl extends BaseModelIml implements ServiceDetai
         baseMap.put("id", id);
         return new HttpSender.Builder()
                 .setWhat(291)
-                .setRequestUrl("http://www.app-host.example/app/tech/details")
+                .setRequestUrl("https://www.app-host.example/app/tech/details")
                 .setRequestName("本地网维详情")
                 .setRequestParams(baseMap)
                 .setOnHttpListener(onHttpResListener)

@@ -14,7 +14,7 @@ public class TalentDetailModelImpl extends BaseModelIml implements TalentDetailM
         baseMap.put("id", id);
         return new HttpSender.Builder()
                 .setWhat(291)
-                .setRequestUrl("http://www.app-host.example/app/pel/details")
+                .setRequestUrl("https://www.app-host.example/app/pel/details")
                 .setRequestName("招聘人才详情")
                 .setRequestParams(baseMap)
                 .setOnHttpListener(onHttpResListener)
@@ -28,7 +28,7 @@ public class TalentDetailModelImpl extends BaseModelIml implements TalentDetailM
         baseMap.put("type", type);
         return new HttpSender.Builder()
                 .setWhat(564)
-                .setRequestUrl("http://www.app-host.example/app/pel/apply")
+                .setRequestUrl("https://www.app-host.example/app/pel/apply")
                 .setRequestName("投递简历或通知面试")
                 .setRequestParams(baseMap)
                 .setOnHttpListener(onHttpResListener)

@@ -14,7 +14,7 @@ public class TransferDetailModelImpl extends BaseModelIml implements TransferDet
         baseMap.put("id", id);
         return new HttpSender.Builder()
                 .setWhat(291)
-                .setRequestUrl("http://www.app-host.example/app/tra/details")
+                .setRequestUrl("https://www.app-host.example/app/tra/details")
                 .setRequestName("网吧转让详情")
                 .setRequestParams(baseMap)
                 .setOnHttpListener(onHttpResListener)

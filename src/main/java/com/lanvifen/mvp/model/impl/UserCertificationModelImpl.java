@@ -15,7 +15,7 @@ public class UserCertificationModelImpl extends BaseModelIml implements UserCert
         getBaseMapWithUid();
         return new HttpSender.Builder()
                 .setWhat(291)
-                .setRequestUrl("http://www.app-host.example/app/user/modify")
+                .setRequestUrl("https://www.app-host.example/app/user/modify")
                 .setRequestName("获取个人资料")
                 .setRequestParams(baseMap)
                 .setOnHttpListener(onHttpResListener)
@@ -33,7 +33,7 @@ public class UserCertificationModelImpl extends BaseModelIml implements UserCert
         baseMap.put("birthday", birthday);
         return new HttpSender.Builder()
                 .setWhat(564)
-                .setRequestUrl("http://www.app-host.example/app/user/submit_modify")
+                .setRequestUrl("https://www.app-host.example/app/user/submit_modify")
                 .setRequestName("提交个人资料")
                 .setRequestParams(baseMap)
                 .setFileMap(fileMap)

@@ -14,7 +14,7 @@ public class VideoTrainDetailModelImpl extends BaseModelIml implements VideoTrai
         baseMap.put("id", id);
         return new HttpSender.Builder()
                 .setWhat(291)
-                .setRequestUrl("http://www.app-host.example/app/video/details")
+                .setRequestUrl("https://www.app-host.example/app/video/details")
                 .setRequestName("视频培训详情")
                 .setRequestParams(baseMap)
                 .setOnHttpListener(onHttpResListener)
@@ -28,7 +28,7 @@ public class VideoTrainDetailModelImpl extends BaseModelIml implements VideoTrai
         baseMap.put("num", num);
         return new HttpSender.Builder()
                 .setWhat(564)
-                .setRequestUrl("http://www.app-host.example/app/video/playnum")
+                .setRequestUrl("https://www.app-host.example/app/video/playnum")
                 .setRequestName("视频点击次数")
                 .setRequestParams(baseMap)
                 .setOnHttpListener(onHttpResListener)

@@ -14,7 +14,7 @@ public class VideoTrainModelImpl extends BaseModelIml implements VideoTrainModel
         getBaseMapWithUid();
         return new HttpSender.Builder()
                 .setWhat(291)
-                .setRequestUrl("http://www.app-host.example/app/video/cate")
+                .setRequestUrl("https://www.app-host.example/app/video/cate")
                 .setRequestName("视频分类")
                 .setRequestParams(baseMap)
                 .isShowDialog(false)
@@ -35,7 +35,7 @@ public class VideoTrainModelImpl extends BaseModelIml implements VideoTrainModel
 
         return new HttpSender.Builder()
                 .setWhat(564)
-                .setRequestUrl("http://www.app-host.example/app/video/index")
+                .setRequestUrl("https://www.app-host.example/app/video/index")
                 .setRequestName("视频详情")
                 .setRequestParams(baseMap)
                 .isShowDialog(false)
@@ -52,7 +52,7 @@ public class VideoTrainModelImpl extends BaseModelIml implements VideoTrainModel
 
         return new HttpSender.Builder()
                 .setWhat(837)
-                .setRequestUrl("http://www.app-host.example/app/video/govideo")
+                .setRequestUrl("https://www.app-host.example/app/video/govideo")
                 .setRequestName("购买视频")
                 .setRequestParams(baseMap)
                 .isShowDialog(false)

@@ -210,6 +210,16 @@ public abstract class BaseWebViewActivity extends BaseActivity {
                 Toast.makeText(BaseWebViewActivity.this, "无法获取数据", Toast.LENGTH_LONG).show();
             }
         }
+        // A cancelled pick or crop answers the page with no file, so that its next upload asks again.
+        if (resultCode != RESULT_OK && (requestCode == SELECT_PIC_BY_TACK_PHOTO || requestCode == 69)) {
+            if (mUploadCallbackAboveL != null) {
+                mUploadCallbackAboveL.onReceiveValue(null);
+                mUploadCallbackAboveL = null;
+            } else if (mUploadMessage != null) {
+                mUploadMessage.onReceiveValue(null);
+                mUploadMessage = null;
+            }
+        }
     }
 
 

@@ -1,5 +1,6 @@
 package com.lanvifen.mvp.ui.activity.base;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -119,7 +120,11 @@ public class NormalWebViewActivity extends BaseWebViewActivity {
                         }
                     } else {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            // no installed app takes this scheme: the link does nothing
+                        }
                     }
                     return isOverrideUrl;
                 }

@@ -51,6 +51,7 @@ import com.lanvifen.mvp.view.HomeDetailsView;
 import com.lanvifen.utils.AndroidUtil;
 import com.lanvifen.utils.AppUtil;
 import com.lanvifen.utils.GlideUtils;
+import com.lanvifen.utils.GsonUtil;
 import com.lanvifen.utils.SaveUtil;
 import com.lanvifen.utils.ShareSdkUtils;
 import com.lanvifen.utils.UITools;
@@ -160,7 +161,7 @@ public class HomeDetailActivity extends BasePullActivity<HomeDetailPresenterImpl
         ivVip = (ImageView) headView.findViewById(R.id.iv_vip);
         webView = (InnerWebView) headView.findViewById(R.id.webView);
         layoutAdvertise = (LinearLayout) headView.findViewById(R.id.layout_advertise);
-        initWebView("http://www.portal.example/app/homes/webpage?uid=" + SaveUtil.getInstance().getString("uid")
+        initWebView("https://www.portal.example/app/homes/webpage?uid=" + SaveUtil.getInstance().getString("uid")
                 + "&token=" + SaveUtil.getInstance().getString("token")
                 + "&id=" + id + "&longitude=" + MainActivity.LONGITUDE + "&latitude=" + MainActivity.LATITUDE + "&cid=-1");
         videoplayer.setUp("", 0, "");
@@ -420,7 +421,7 @@ public class HomeDetailActivity extends BasePullActivity<HomeDetailPresenterImpl
                 "{        paths[index]=objs[i].src;          index++;" +
                 "      objs[i].onclick=function()      {          " +
                 "window.App.openImage(this.src);      }    }}" +
-                "window.App.setPaths(paths);" +
+                "window.App.setPaths(JSON.stringify(paths));" +
                 "})()");
     }
 
@@ -517,8 +518,8 @@ public class HomeDetailActivity extends BasePullActivity<HomeDetailPresenterImpl
         }
 
         @JavascriptInterface
-        public void setPaths(String[] paths) {
-            mPaths = paths;
+        public void setPaths(String paths) {
+            mPaths = GsonUtil.getInstance().json2Bean(paths, String[].class);
         }
     }
 }

@@ -168,7 +168,7 @@ public class MainActivity extends BaseActivity {
         getBaseMapWithUid();
         baseMap.put("type", "android");
         new HttpSender.Builder()
-                .setRequestUrl("http://www.headlines.example/app/user/getversion")
+                .setRequestUrl("https://www.headlines.example/app/user/getversion")
                 .setRequestName("版本更新")
                 .setRequestParams(baseMap)
                 .setWhat(291)

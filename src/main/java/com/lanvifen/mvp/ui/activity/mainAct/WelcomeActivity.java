@@ -164,7 +164,7 @@ public class WelcomeActivity extends BaseActivity {
 
     public void relogin() {
         getBaseMapWithUid();
-        new HttpSender.Builder().setRequestUrl("http://www.appserver.example/app/welcome/automatic").setRequestName("检查登录").
+        new HttpSender.Builder().setRequestUrl("https://www.appserver.example/app/welcome/automatic").setRequestName("检查登录").
                 setRequestParams(baseMap).setCacheMode(CacheMode.ONLY_REQUEST_NETWORK).setWhat(837).
                 isShowDialog(false).setOnHttpListener(new OnHttpResListener() {
             @Override
@@ -208,7 +208,7 @@ public class WelcomeActivity extends BaseActivity {
     public void getAdvertise() {
         getBaseMapWithUid();
         baseMap.put("hairstylist", "1");
-        new HttpSender.Builder().setRequestUrl("http://www.appserver.example/app/user/advertisement").setRequestName("广告页").
+        new HttpSender.Builder().setRequestUrl("https://www.appserver.example/app/user/advertisement").setRequestName("广告页").
                 setRequestParams(baseMap).setWhat(837).
                 isShowDialog(false).setOnHttpListener(new OnHttpResListener() {
             @Override
@@ -277,6 +277,7 @@ public class WelcomeActivity extends BaseActivity {
         if (subscription != null) {
             subscription.unsubscribe();
         }
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -288,6 +289,9 @@ public class WelcomeActivity extends BaseActivity {
                 gotoWebView("", advertisePageEntityOld.getLinks(), "启动页广告");
                 break;
             case R.id.tv_ignore:
+                if (subscription != null) {
+                    subscription.unsubscribe();
+                }
                 handler.sendEmptyMessage(0);
                 break;
         }

@@ -450,7 +450,7 @@ public class MyGongXuActivity extends BasePullActivity<InterActionPresenterImpl>
         baseMap.put("id", id);
         new HttpSender.Builder()
                 .setWhat(291)
-                .setRequestUrl("http://www.app-server.example/app/user/del")
+                .setRequestUrl("https://www.app-server.example/app/user/del")
                 .setRequestName("我的供需删除")
                 .setRequestParams(baseMap)
                 .setOnHttpListener(new ImOnHttpListener() {

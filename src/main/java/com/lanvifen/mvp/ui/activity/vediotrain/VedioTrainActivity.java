@@ -198,7 +198,7 @@ public class VedioTrainActivity extends BasePullActivity<VideoTrainDetailPresent
         }
         tvComment.setText(videoDetailEntity.getNum() + "条评论");
         tvName.setText(videoDetailEntity.getName());
-        GlideUtils.loadImageWithIcon(this, videoDetailEntity.getUrl(), ivHead);
+        GlideUtils.loadImageWithIcon(this, videoDetailEntity.getUpath(), ivHead);
         ivPname.setText(videoDetailEntity.getReal_name());
         tvDate.setText(videoDetailEntity.getCtime());
         tvContent.setText(videoDetailEntity.getDescr());
