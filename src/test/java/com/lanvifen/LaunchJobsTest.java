@@ -206,6 +206,24 @@ public class LaunchJobsTest extends JobTestBase {
     }
 
     @Test
+    public void updateAtStartComparesVersionNamesPartByPart() {
+        String seeded;
+        synchronized (server.store) {
+            seeded = server.store.version.get("number").getAsString();
+            server.store.version.addProperty("number", "1.0.1");
+        }
+        try {
+            MainActivity.isFirst = true;
+            launch();
+            updateDialog();
+        } finally {
+            synchronized (server.store) {
+                server.store.version.addProperty("number", seeded);
+            }
+        }
+    }
+
+    @Test
     public void updateNotForcedCanBePutOffAndIsAskedOncePerRun() {
         MainActivity.isFirst = true;
         MainActivity main = launch();

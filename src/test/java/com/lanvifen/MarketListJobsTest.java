@@ -179,7 +179,11 @@ public class MarketListJobsTest extends JobTestBase {
         loginAs("13700430007");
         add("reno", "name", "G04设计简约", "cid", "201");
         String hit = add("reno", "name", "G04设计工业", "cid", "202");
-        SortInfoActivity a = open("design");
+        SortInfoActivity a;
+        synchronized (server.store) { // a tap on the style title before the styles answer does nothing
+            a = start(SortInfoActivity.class, new Intent().putExtra(SortInfoActivity.SORT_TYPE, "design"));
+            click(a, R.id.layout_design_title);
+        }
         waitUntil("the style title", () -> "全部风格".equals(text(a, R.id.tv_design_style)));
         assertEquals(View.GONE, a.findViewById(R.id.layout_three_title).getVisibility());
         View styles = filter(a, R.id.layout_design_title, 0);

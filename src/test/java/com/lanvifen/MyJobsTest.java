@@ -504,7 +504,12 @@ public class MyJobsTest extends JobTestBase {
         assertTrue(popup.isShowing());
         RecyclerView cats = popup.getContentView().findViewById(R.id.recycleview);
         assertEquals(java.util.Arrays.asList("招聘信息", "网吧转让", "网吧硬件", "网吧桌椅", "本地网维", "装修设计", "网吧加盟"), rows(cats));
-        clickText(cats, "网吧转让");
+        synchronized (server.store) { // a long press before the transfers answer finds no hardware row
+            clickText(cats, "网吧转让");
+            layout(rv);
+            for (int i = 0; i < rv.getChildCount(); i++) rv.getChildAt(i).performLongClick();
+            assertFalse(rows(rv).contains("二手显示器"));
+        }
         waitUntil("my transfer", () -> rows(rv).contains("城郊网吧转让") && !rows(rv).contains("二手显示器"));
         assertFalse(popup.isShowing());
         rv.findViewHolderForAdapterPosition(0).itemView.performClick();

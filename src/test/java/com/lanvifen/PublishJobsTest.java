@@ -311,6 +311,29 @@ public class PublishJobsTest extends JobTestBase {
         assertTrue(edit.findViewById(R.id.btn_submit).isClickable());
     }
 
+    @Test
+    public void chooserRowsTappedBeforeTheCategoriesAnswerDoNothing() {
+        choose(early(IssueDesignActivity.class, R.id.layout_style), R.id.layout_style, 0);
+        choose(early(IssueJoinActivity.class, R.id.layout_price, R.id.layout_type), R.id.layout_type, 0);
+        choose(early(IssueRecruitmentActivity.class, R.id.layout_work, R.id.layout_experience, R.id.layout_education,
+                R.id.layout_salary), R.id.layout_salary, 0);
+        choose(early(IssueServiceActivity.class, R.id.layout_xingzhi, R.id.layout_type), R.id.layout_type, 0);
+        choose(early(IssueZhuanRangActivity.class, R.id.layout_state, R.id.layout_scale, R.id.layout_floor), R.id.layout_floor, 0);
+        choose(early(IssueHardwareActivity.class, R.id.layout_sort, R.id.layout_xingzhi, R.id.layout_fapiao), R.id.layout_fapiao, 0);
+    }
+
+    /** Opens a form and taps the rows while the server answers nothing (its store is held); then waits for the categories. */
+    private static <T extends Activity> T early(Class<T> type, int... rows) {
+        T form;
+        synchronized (server.store) {
+            form = start(type, new Intent(RuntimeEnvironment.getApplication(), type).putExtra("type", "1"));
+            for (int row : rows) click(form, row);
+        }
+        assertNull(shadowOf(form).getNextStartedActivity());
+        waitUntil("the categories", () -> categories(form) != null);
+        return form;
+    }
+
     /** Opens a form with the extras its callers pass, once the city list is loaded (as MainActivity asks), and waits for its data. */
     private static <T extends Activity> T form(Class<T> type, String... extras) {
         AreaUtils.getInstance().initData();

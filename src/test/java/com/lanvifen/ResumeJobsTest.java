@@ -4,10 +4,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.lanvifen.internetcafesheadlines.R;
 import com.lanvifen.mvp.ui.activity.interaction.*;
 import com.lanvifen.mvp.ui.activity.my.*;
@@ -236,6 +239,61 @@ public class ResumeJobsTest extends JobTestBase {
         checks(expect, false, new int[]{R.id.tv_position, R.id.tv_xingzhi, R.id.tv_salary}, "请选择期望职位", "请选择工作性质", "请选择期望月薪");
         save(expect, "保存成功");
         assertEquals("12/2/1/夜班", mine(server.store.expects.values(), "uid", uid, "positionid", "worknat", "priceid", "other"));
+    }
+
+    @Test
+    public void categoryRowsTappedBeforeTheCategoriesAnswerDoNothing() {
+        resume("13700850017");
+        choose(early(ResumeBasicActivity.class, R.id.layout_education), R.id.layout_education, "本科");
+        choose(early(EditWorkExceptActivity.class, R.id.layout_position, R.id.layout_salary), R.id.layout_salary, "3000-5000");
+        choose(early(EditWorkEducationActivity.class, R.id.layout_education), R.id.layout_education, "大专");
+    }
+
+    /** Opens the editor and taps the rows while the server answers nothing (its store is held); then lets it load. */
+    private static <T extends Activity> T early(Class<T> type, int... rows) {
+        T editor;
+        synchronized (server.store) {
+            editor = start(type, new Intent());
+            for (int row : rows) click(editor, row);
+        }
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        settle();
+        return editor;
+    }
+
+    @Test
+    public void savingWithACategoryNoLongerListedAsksForIt() throws InterruptedException {
+        String uid = resume("13700850018");
+        Object[][] cases = {{ResumeBasicActivity.class, "cate3", "31", R.id.tv_education, "请选择最高学历"},
+                {EditWorkExceptActivity.class, "cate1", "12", R.id.tv_position, "请选择期望职位"},
+                {EditWorkExceptActivity.class, "cate", "1", R.id.tv_salary, "请选择期望月薪"},
+                {EditWorkEducationActivity.class, "cate3", "32", R.id.tv_education, "请选择最高学历"}};
+        for (Object[] c : cases) {
+            Intent intent = new Intent().putExtra("id", mine(server.store.educations, "uid", uid, "id"));
+            Activity editor = unlisted((Class<? extends Activity>) c[0], intent, (String) c[1], (String) c[2]);
+            assertFalse(text(editor, (Integer) c[3]).isEmpty());
+            click(editor, R.id.toolbar_subtitle);
+            assertEquals(c[4], toast());
+        }
+    }
+
+    /** Opens the editor while the category of that id is missing from the category answer; it is back for the entry's answer. */
+    private static <T extends Activity> T unlisted(Class<T> type, Intent intent, String list, String id) throws InterruptedException {
+        JsonObject item = null;
+        T editor;
+        synchronized (server.store) {
+            for (JsonElement c : server.store.cates.getAsJsonObject("pel").getAsJsonArray(list)) {
+                if (id.equals(c.getAsJsonObject().get("id").getAsString())) item = c.getAsJsonObject();
+            }
+            item.addProperty("id", "-");
+            editor = start(type, intent);
+        }
+        for (int i = 0; i < 1500 && shadowOf(Looper.getMainLooper()).isIdle(); i++) Thread.sleep(10);
+        synchronized (server.store) {
+            item.addProperty("id", id);
+        }
+        settle();
+        return editor;
     }
 
     @Test

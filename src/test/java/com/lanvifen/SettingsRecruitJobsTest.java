@@ -170,7 +170,14 @@ public class SettingsRecruitJobsTest extends JobTestBase {
     @Test
     public void job71_inviteCandidate() {
         String pid = jobWithApplicant("13700810005", "13700810006");
-        ResumeOtherDetailActivity detail = preview(receiver(pid, "收到的简历", "1"));
+        ResumeReceiverActivity received = receiver(pid, "收到的简历", "1");
+        row(received, R.id.pull_recycleview, 0).performClick();
+        synchronized (server.store) { // a tap on invite before the résumé is in does nothing
+            ResumeOtherDetailActivity early = start(ResumeOtherDetailActivity.class, shadowOf(received).getNextStartedActivity());
+            click(early, R.id.btn_submit);
+            assertFalse(early.isFinishing());
+        }
+        ResumeOtherDetailActivity detail = preview(received);
         click(detail, R.id.btn_submit);
         waitUntil("the invitation", detail::isFinishing);
         assertEquals("邀请成功", toast());
@@ -279,6 +286,20 @@ public class SettingsRecruitJobsTest extends JobTestBase {
             assertEquals(View.GONE, settings.findViewById(R.id.red_point).getVisibility());
             click(settings, R.id.layout_version_update);
             waitUntil("the answer", () -> "已是最新版本".equals(toast()));
+        } finally {
+            version(seeded.get("number").getAsString(), seeded.get("forces").getAsString());
+        }
+    }
+
+    @Test
+    public void updateCheckComparesVersionNamesPartByPart() {
+        JsonObject seeded = version("1.0.1", "0");
+        try {
+            for (String[] c : new String[][]{{"1.0.1", "当前有新版本"}, {"1.0.0", "已是最新版本"}}) {
+                version(c[0], "0");
+                SettingActivity settings = start(SettingActivity.class, new Intent());
+                waitUntil(c[0], () -> c[1].equals(text(settings, R.id.tv_version)));
+            }
         } finally {
             version(seeded.get("number").getAsString(), seeded.get("forces").getAsString());
         }

@@ -66,6 +66,22 @@ public class AndroidUtil {
     }
 
     /**
+     * Compares two version names part by part as numbers: "1.10" is after "1.9", "1.2.1" after
+     * "1.2", and a missing part counts as 0. Negative, zero or positive as a is before, equal to
+     * or after b.
+     */
+    public static int compareVersion(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = Integer.compare(i < x.length ? Integer.parseInt(x[i]) : 0, i < y.length ? Integer.parseInt(y[i]) : 0);
+            if (d != 0) {
+                return d;
+            }
+        }
+        return 0;
+    }
+
+    /**
      * Opens the dialer with the number, or calls it straight away when isCall is true.
      */
     public static void goTel(Activity activity, String phone, boolean isCall) {

@@ -143,6 +143,7 @@ public class IssueDesignActivity extends BaseActivity<IssueDesignPresenterImpl> 
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.layout_style://装修风格
+                if (designCateEntity == null) return;
                 Intent intent = new Intent(this, CateChooseActivity.class);
                 intent.putExtra("name", "装修风格");
                 // The chooser receives the full list plus the current choice. Its result comes

@@ -164,6 +164,7 @@ public class IssueHardwareActivity extends BaseActivity<IssueHardWarePresenterIm
         Intent intent;
         switch (view.getId()) {
             case R.id.layout_sort:
+                if (hardWareCateEntity == null) return;
                 intent = new Intent(this, CateChooseActivity.class);
                 intent.putExtra("name", "产品分类");
                 intent.putExtra("catelist", (Serializable) hardWareCateEntity.getCate1());
@@ -171,6 +172,7 @@ public class IssueHardwareActivity extends BaseActivity<IssueHardWarePresenterIm
                 startActivityForResult(intent, 0x1111);
                 break;
             case R.id.layout_xingzhi:
+                if (hardWareCateEntity == null) return;
                 intent = new Intent(this, CateChooseActivity.class);
                 intent.putExtra("name", "产品性质");
                 intent.putExtra("catelist", (Serializable) hardWareCateEntity.getCate2());
@@ -178,6 +180,7 @@ public class IssueHardwareActivity extends BaseActivity<IssueHardWarePresenterIm
                 startActivityForResult(intent, 0x2222);
                 break;
             case R.id.layout_fapiao:
+                if (hardWareCateEntity == null) return;
                 intent = new Intent(this, CateChooseActivity.class);
                 intent.putExtra("name", "是否含有发票");
                 intent.putExtra("catelist", (Serializable) hardWareCateEntity.getCate3());

@@ -159,6 +159,7 @@ public class IssueJoinActivity extends BaseActivity<IssueJoinPresenterImpl> impl
         Intent intent;
         switch (view.getId()) {
             case R.id.layout_price:
+                if (joinCateEntity == null) return;
                 intent = new Intent(this, CateChooseActivity.class);
                 intent.putExtra("name", "加盟金额");
                 intent.putExtra("catelist", (Serializable) joinCateEntity.getCate1());
@@ -166,6 +167,7 @@ public class IssueJoinActivity extends BaseActivity<IssueJoinPresenterImpl> impl
                 startActivityForResult(intent, 0x1111);
                 break;
             case R.id.layout_type:
+                if (joinCateEntity == null) return;
                 intent = new Intent(this, CateChooseActivity.class);
                 intent.putExtra("name", "加盟类型");
                 intent.putExtra("catelist", (Serializable) joinCateEntity.getCate());

@@ -92,6 +92,7 @@ public class IssueRecruitmentActivity extends BaseActivity<IssueTalentPresenterI
     super.onClick(view);
     switch (view.getId()) {
       case R.id.layout_work:
+        if (talentCateEntity == null) return;
         Intent intent = new Intent(IssueRecruitmentActivity.this, CateChooseActivity.class);
         intent.putExtra("name", "职位类型");
         // The current choice (null until one is made) goes along as "cateitem". Request code 17476
@@ -133,6 +134,7 @@ public class IssueRecruitmentActivity extends BaseActivity<IssueTalentPresenterI
           show();
         break;
       case R.id.layout_experience:
+        if (talentCateEntity == null) return;
         Intent intent1 = new Intent(IssueRecruitmentActivity.this, CateChooseActivity.class);
         intent1.putExtra("name", "工作经验");
         intent1.putExtra("catelist", (Serializable) talentCateEntity.getCate2());
@@ -141,6 +143,7 @@ public class IssueRecruitmentActivity extends BaseActivity<IssueTalentPresenterI
         startActivityForResult(intent1, 8738);
         break;
       case R.id.layout_education:
+        if (talentCateEntity == null) return;
         Intent intent2 = new Intent(IssueRecruitmentActivity.this, CateChooseActivity.class);
         intent2.putExtra("name", "最低学历");
         intent2.putExtra("catelist", (Serializable) talentCateEntity.getCate3());
@@ -149,6 +152,7 @@ public class IssueRecruitmentActivity extends BaseActivity<IssueTalentPresenterI
         startActivityForResult(intent2, 13107);
         break;
       case R.id.layout_salary:
+        if (talentCateEntity == null) return;
         Intent intent3 = new Intent(IssueRecruitmentActivity.this, CateChooseActivity.class);
         intent3.putExtra("name", "薪资范围");
         intent3.putExtra("catelist", (Serializable) talentCateEntity.getCate());

@@ -103,6 +103,7 @@ public class IssueServiceActivity extends BaseActivity<IssueServicePresenterImpl
           cityId, etIntroduce.getText().toString(), etPrice.getText().toString(), xingzhiCate.getId());
         break;
       case R.id.layout_xingzhi:
+        if (techServiceCateEntity == null) return;
         Intent intent = new Intent(IssueServiceActivity.this, CateChooseActivity.class);
         intent.putExtra("name", "服务性质");
         intent.putExtra("catelist", (Serializable) techServiceCateEntity.getCate1());
@@ -111,6 +112,7 @@ public class IssueServiceActivity extends BaseActivity<IssueServicePresenterImpl
         startActivityForResult(intent, 4369);
         break;
       case R.id.layout_type:
+        if (techServiceCateEntity == null) return;
         Intent intent1 = new Intent(IssueServiceActivity.this, CateChooseActivity.class);
         intent1.putExtra("name", "服务类型");
         intent1.putExtra("catelist", (Serializable) techServiceCateEntity.getCate());

@@ -253,6 +253,7 @@ public class IssueZhuanRangActivity extends BaseActivity<IssueZhuanRangPresenter
                 break;
 
             case R.id.layout_state:
+                if (transferCateEntity == null) return;
                 Intent i21 = new Intent(this, CateChooseActivity.class);
                 i21.putExtra("name", "营业状态");
                 // The current selection is passed along as "cateitem", and the result comes back
@@ -263,6 +264,7 @@ public class IssueZhuanRangActivity extends BaseActivity<IssueZhuanRangPresenter
                 break;
 
             case R.id.layout_scale:
+                if (transferCateEntity == null) return;
                 Intent i1 = new Intent(this, CateChooseActivity.class);
                 i1.putExtra("name", "店铺规模");
                 i1.putExtra("catelist", (Serializable) transferCateEntity.getCate());
@@ -271,6 +273,7 @@ public class IssueZhuanRangActivity extends BaseActivity<IssueZhuanRangPresenter
                 break;
 
             case R.id.layout_floor:
+                if (transferCateEntity == null) return;
                 Intent i2 = new Intent(this, CateChooseActivity.class);
                 i2.putExtra("name", "店铺楼层");
                 i2.putExtra("catelist", (Serializable) transferCateEntity.getCate2());

@@ -406,7 +406,11 @@ public class SortInfoActivity extends BasePullActivity<InterActionPresenterImpl>
                 }
                 break;
             case R.id.layout_design_title:
-                changeDesignTv();
+                // designCreator stays null until getDesignCate adds the popup, so a tap before
+                // then does nothing.
+                if (designCreator != null) {
+                    changeDesignTv();
+                }
                 break;
         }
     }

@@ -161,8 +161,8 @@ public class MainActivity extends BaseActivity {
     }
 
     UpdateInfo updateInfo;
-    private double versionLocal;
-    private double versionOnline;
+    private String versionLocal;
+    private String versionOnline;
 
     private void updata() {
         getBaseMapWithUid();
@@ -177,8 +177,8 @@ public class MainActivity extends BaseActivity {
                     public void doSuccess(String resultmsgStr, String successInfoStr, int requestType, int requestTime) {
                         updateInfo = GsonUtil.getInstance().json2Bean(resultmsgStr, UpdateInfo.class);
                         if (!StringUtil.isBlank(updateInfo.getUrl())) {
-                            versionLocal = Double.parseDouble(AndroidUtil.getVersionCode(MainActivity.this, false));
-                            versionOnline = Double.parseDouble(updateInfo.getNumber());
+                            versionLocal = AndroidUtil.getVersionCode(MainActivity.this, false);
+                            versionOnline = updateInfo.getNumber();
                             updateVersion();
                         }
                     }
@@ -191,7 +191,7 @@ public class MainActivity extends BaseActivity {
     }
 
     void updateVersion() {
-        if (versionLocal < versionOnline) {
+        if (AndroidUtil.compareVersion(versionLocal, versionOnline) < 0) {
             isFirst = false;
             if (updateInfo.getForces().equals("1")) {
                 UpdataDialog myInfoDialog = new UpdataDialog(this, new UpdataDialog.ClickListener() {

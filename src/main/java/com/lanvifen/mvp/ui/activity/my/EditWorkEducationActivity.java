@@ -106,7 +106,7 @@ public class EditWorkEducationActivity extends BaseActivity<ResumeEduEditPresent
             toast("请输入所学专业");
         } else if (TextUtils.isEmpty(tvDate.getText().toString())) {
             toast("请选择毕业时间");
-        } else if (TextUtils.isEmpty(tvEducation.getText().toString())) {
+        } else if (TextUtils.isEmpty(tvEducation.getText().toString()) || eduCate == null) {
             toast("请选择最高学历");
         } else {
             String date = null;
@@ -149,6 +149,7 @@ public class EditWorkEducationActivity extends BaseActivity<ResumeEduEditPresent
         super.onClick(view);
         switch (view.getId()) {
             case R.id.layout_education:
+                if (resumeCateEntity == null) return;
                 Intent intent = new Intent(this, CateChooseActivity.class);
                 intent.putExtra("name", "最高学历");
                 // Passes the same cate3 list used in getData, plus the current selection as

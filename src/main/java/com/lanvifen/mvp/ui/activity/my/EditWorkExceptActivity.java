@@ -104,11 +104,11 @@ public class EditWorkExceptActivity extends BaseActivity<ResumeExpectPresenterIm
     @Override
     protected void clickRightTv() {
         super.clickRightTv();
-        if (TextUtils.isEmpty(tvPosition.getText().toString())) {
+        if (TextUtils.isEmpty(tvPosition.getText().toString()) || positionCate == null) {
             toast("请选择期望职位");
         } else if (TextUtils.isEmpty(tvXingzhi.getText().toString())) {
             toast("请选择工作性质");
-        } else if (TextUtils.isEmpty(tvSalary.getText().toString())) {
+        } else if (TextUtils.isEmpty(tvSalary.getText().toString()) || salaryCate == null) {
             toast("请选择期望月薪");
         } else {
             String other = null;
@@ -153,6 +153,7 @@ public class EditWorkExceptActivity extends BaseActivity<ResumeExpectPresenterIm
         super.onClick(view);
         switch (view.getId()) {
             case R.id.layout_position:
+                if (resumeCateEntity == null) return;
                 Intent intent = new Intent(this, CateChooseActivity.class);
                 intent.putExtra("name", "期望职位");
                 intent.putExtra("catelist", (Serializable) (resumeCateEntity.getCate1()));
@@ -179,6 +180,7 @@ public class EditWorkExceptActivity extends BaseActivity<ResumeExpectPresenterIm
                         .show();
                 break;
             case R.id.layout_salary:
+                if (resumeCateEntity == null) return;
                 Intent intent1 = new Intent(this, CateChooseActivity.class);
                 intent1.putExtra("name", "期望月薪");
                 intent1.putExtra("catelist", (Serializable) (resumeCateEntity.getCate()));

@@ -88,10 +88,11 @@ public class MyCompanyActivity extends BaseActivity<MyCompanyPresenterImpl> impl
                 new CityChooseDialog2(this, new CityChooseDialog2.OnChooseCityListener() {
                     @Override
                     public void chooseBack(AreaObj areaObjP, AreaObj areaObj) {
-                        // Choosing a place replaces only the province and city ids. areaId keeps
-                        // whatever value was loaded.
+                        // Choosing a place replaces the province and city ids. The dialog picks no
+                        // district, so the loaded areaId, which belongs to the old city, is dropped.
                         provinceId = areaObjP.getAreaid();
                         cityId = areaObj.getAreaid();
+                        areaId = null;
                         tvAddress.setText(areaObjP.getName() + areaObj.getName());
                     }
                 }).show();

@@ -224,6 +224,10 @@ public class MyGongXuActivity extends BasePullActivity<InterActionPresenterImpl>
                 } else if (result.equals("网吧加盟")) {
                     intentType = "join";
                 }
+                // The old category's rows go at once, so a long press before the new list arrives
+                // finds none of them to cast as the new category's.
+                list.clear();
+                adapter.notifyDataSetChanged();
                 refreshDate();
             }
         });

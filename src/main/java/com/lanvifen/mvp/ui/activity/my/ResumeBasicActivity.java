@@ -119,7 +119,7 @@ public class ResumeBasicActivity extends BaseActivity<ResumeBasicPresenterImpl> 
             if (TextUtils.isEmpty(tvBirthday.getText().toString())) {
             toast("请选择出生年月");
         } else
-            if (TextUtils.isEmpty(tvEducation.getText().toString())) {
+            if (TextUtils.isEmpty(tvEducation.getText().toString()) || eduCate == null) {
             toast("请选择最高学历");
         } else
             if (TextUtils.isEmpty(etExperience.getText().toString())) {
@@ -208,6 +208,7 @@ public class ResumeBasicActivity extends BaseActivity<ResumeBasicPresenterImpl> 
 
                 break;
             case R.id.layout_education:
+                if (resumeCateEntity == null) return;
                 // The chooser gets the full cate3 list and the current pick so it can mark it. The
                 // chosen item comes back under the same "cateitem" key.
                 Intent intent = new Intent(this, CateChooseActivity.class);

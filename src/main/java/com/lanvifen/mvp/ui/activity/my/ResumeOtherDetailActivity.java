@@ -148,8 +148,9 @@ public class ResumeOtherDetailActivity extends BaseActivity<ResumeDetailPresente
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_submit:
-                // The invite uses the uid of the loaded resume, so getData must have run before
-                // the button is tapped.
+                // The invite uses the uid of the loaded resume, so a tap before getData has run
+                // does nothing.
+                if (resumeDetailEntity == null) return;
                 mPresenter.invite(pid,"2",resumeDetailEntity.getResume().getUid());
                 break;
         }

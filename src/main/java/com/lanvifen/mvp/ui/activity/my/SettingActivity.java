@@ -39,8 +39,8 @@ public class SettingActivity extends BaseActivity {
     UpdateInfo updateInfo;
     @BindView(R.id.red_point)
     ImageView redPoint;
-    private double versionLocal;
-    private double versionOnline;
+    private String versionLocal;
+    private String versionOnline;
 
     @Override
     protected int getLayoutId() {
@@ -120,13 +120,13 @@ public class SettingActivity extends BaseActivity {
                 updateInfo = GsonUtil.getInstance().json2Bean(jsonData, UpdateInfo.class);
                 // A blank download URL ends the check with no visible change, even after a tap.
                 if (!StringUtil.isBlank(updateInfo.getUrl())) {
-                    // Versions are compared as decimal numbers. For example, local "1.2" against
-                    // online "1.3" gives 1.2 < 1.3, so an update is offered.
-                    versionLocal = Double.parseDouble(AndroidUtil.getVersionCode(SettingActivity.this, false));
-                    versionOnline = Double.parseDouble(updateInfo.getNumber());
+                    // Versions are compared part by part as numbers. For example, local "1.9" against
+                    // online "1.10" is older, so an update is offered.
+                    versionLocal = AndroidUtil.getVersionCode(SettingActivity.this, false);
+                    versionOnline = updateInfo.getNumber();
                     if (isUpdate) {
                         updateVersion();
-                    } else if (versionLocal < versionOnline) {
+                    } else if (AndroidUtil.compareVersion(versionLocal, versionOnline) < 0) {
                         tvVersion.setText("当前有新版本");
                         findViewById(R.id.red_point).setVisibility(View.VISIBLE);
                     } else {
@@ -145,7 +145,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     void updateVersion() {
-        if (versionLocal < versionOnline) {
+        if (AndroidUtil.compareVersion(versionLocal, versionOnline) < 0) {
             // For a forced update ("1"), neither back nor an outside touch can dismiss the dialog,
             // and the right button is hidden, leaving only the download action.
             if (updateInfo.getForces().equals("1")) {
