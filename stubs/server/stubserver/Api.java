@@ -650,7 +650,7 @@ final class Api {
             case "ichw": return obj("id", s(p, "id"), "path", first(p), "name", s(p, "name"), "price", s(p, "price"), "stock", s(p, "stock"),
                     "unread", unread(p) > 0 ? "1" : "0");
             case "tra": return obj("id", s(p, "id"), "path", first(p), "name", s(p, "name"), "cid", nm(kind, p, "cid"), "level", nm(kind, p, "level"),
-                    "cost", s(p, "cost"));
+                    "cost", s(p, "cost"), "ctime", time(s(p, "ctime")));
             case "reno": return obj("id", s(p, "id"), "path", first(p), "name", s(p, "name"));
             case "join": return obj("id", s(p, "id"), "path", first(p), "name", s(p, "name"), "num", s(p, "num"),
                     "provinceid", area(s(p, "provinceid")), "cityid", area(s(p, "cityid")), "price", nm(kind, p, "price"));

@@ -243,6 +243,7 @@ public class HomeJobsTest extends JobTestBase {
         Intent detail = nextStarted();
         assertEquals(HomeDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("1", detail.getStringExtra("id"));
+        assertEquals("1", detail.getStringExtra("cid"));
         final HomeDetailActivity article = start(HomeDetailActivity.class, detail);
         waitUntil("the article header", () -> texts(article.getWindow().getDecorView()).contains("2024网吧行业发展报告发布"));
     }
@@ -260,6 +261,43 @@ public class HomeJobsTest extends JobTestBase {
         Intent video = nextStarted();
         assertEquals(VedioTrainActivity.class.getName(), video.getComponent().getClassName());
         assertEquals("201", video.getStringExtra("id"));
+    }
+
+    @Test
+    public void rowsWithoutPicturesAndPictureAdsBind() {
+        String uid = loginAs("13700200111");
+        post("/app/homes/userchannel", "uid", uid, "token", SaveUtil.getInstance().getString("token"), "cate", "[{\"id\":\"1\"},{\"id\":\"5\"}]");
+        MainActivity main = home();
+        waitUntil("the 技术 page", () -> page(main, 1) != null && rows(main, 1).getAdapter().getItemCount() >= 5);
+        RecyclerView list = rows(main, 1);
+        List<String> shown = new java.util.ArrayList<>();
+        for (int i = 0; i < 5; i++) {
+            list.scrollToPosition(i);
+            pass(100);
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            shown.addAll(texts(row));
+            // The plain row without pictures hides its picture.
+            if (texts(row).contains("服务器日常巡检")) assertEquals(View.GONE, row.findViewById(R.id.imageView).getVisibility());
+        }
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("机房布线规范", "交换机配置演示", "服务器日常巡检", "新闻广告列表", "广告")));
+    }
+
+    @Test
+    public void channelOfAnotherTypeShowsItsList() {
+        String uid = loginAs("13700200112");
+        synchronized (server.store) {
+            server.store.channels.add(new com.google.gson.JsonParser().parse("{\"id\":\"7\",\"name\":\"专题\",\"type\":\"topic\",\"url\":\"\",\"cannot_delete\":\"0\"}").getAsJsonObject());
+        }
+        try {
+            post("/app/homes/userchannel", "uid", uid, "token", SaveUtil.getInstance().getString("token"), "cate", "[{\"id\":\"1\"},{\"id\":\"7\"}]");
+            MainActivity main = home();
+            assertEquals(Arrays.asList("推荐", "专题"), strip(main));
+            waitUntil("the empty 专题 list", () -> page(main, 1) != null && texts(page(main, 1).getView()).contains("暂无数据"));
+        } finally {
+            synchronized (server.store) {
+                server.store.channels.remove(server.store.channels.size() - 1);
+            }
+        }
     }
 
     /** The WebView of the web-type channel 商城, opened from the strip. */

@@ -70,6 +70,10 @@ public class MarketListJobsTest extends JobTestBase {
         List<String> shown = rows(a);
         assertTrue(shown.toString(), shown.contains("100-200台") && shown.contains("8000"));
         for (String other : new String[]{"G04转让深圳停业", "G04转让杭州", "G04转让小店"}) assertFalse(shown.contains(other));
+        // The scale shows once, and the date slot the listing's date.
+        List<String> hitRow = texts(row(a.findViewById(R.id.pull_recycleview), "G04转让深圳A"));
+        assertEquals(1, java.util.Collections.frequency(hitRow, "100-200台"));
+        assertTrue(hitRow.toString(), hitRow.get(hitRow.size() - 1).matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"));
         opens(a, "G04转让深圳A", ZhuanRangDetailActivity.class, hit);
     }
 
@@ -250,6 +254,35 @@ public class MarketListJobsTest extends JobTestBase {
         host.findViewById(R.id.tv_issue).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(IssueActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void interactionTitlesTappedBeforeTheirCategoriesArrive() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        // The server answers nothing while the test holds its store.
+        synchronized (server.store) {
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new InteractionFragment()).commitNow();
+            host.findViewById(R.id.toolbar_title).performClick();
+            ShadowLooper.idleMainLooper();
+            PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            assertTrue(window.isShowing());
+            tap(window.getContentView().findViewById(R.id.recycleview), "装修设计");
+            host.findViewById(R.id.layout_design_title).performClick();
+            ShadowLooper.idleMainLooper();
+        }
+        waitUntil("the style title", () -> "全部风格".equals(text(host, R.id.tv_design_style)));
+    }
+
+    @Test
+    public void savedCityFilterKeepsItsProvinceWhenAnotherCityIsTapped() {
+        resume("13700430014", "G04简历甬江", "11", "2", "330000", "330200");
+        SaveUtil.getInstance().saveString("provinceid", "330000");
+        SaveUtil.getInstance().saveString("cityid", "330100");
+        SortInfoActivity a = open("resume");
+        waitUntil("the titles", () -> "薪资".equals(text(a, R.id.tv_third)));
+        tap(filter(a, R.id.layout_first, 0).findViewById(R.id.recycleview_city), "宁波市");
+        search(a, "G04简历甬江");
+        settle(a, "G04简历甬江");
     }
 
     @Test

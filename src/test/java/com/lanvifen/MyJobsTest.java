@@ -232,6 +232,19 @@ public class MyJobsTest extends JobTestBase {
     }
 
     @Test
+    public void signAndPointsTappedBeforeTheProfileArrives() {
+        loginAs("13700700158");
+        MainActivity main = start(MainActivity.class, new Intent());
+        // The server answers nothing while the test holds its store: the taps come before the profile.
+        synchronized (server.store) {
+            click(main, R.id.foot5);
+            click(main, R.id.tv_sign);
+            click(main, R.id.layout_point);
+        }
+        waitUntil("the profile", () -> text(main, R.id.tv_integral).endsWith("积分"));
+    }
+
+    @Test
     public void job59_myWebSections() {
         MainActivity main = myTab("13700700059");
         String uid = SaveUtil.getInstance().getString("uid"), token = SaveUtil.getInstance().getString("token");
@@ -380,6 +393,18 @@ public class MyJobsTest extends JobTestBase {
         assertEquals("15", started(a, HomeDetailActivity.class).getStringExtra("id"));
     }
 
+    @Test
+    public void myRegistrationsOfflineStopTheSpinner() {
+        loginAs("13700700163");
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        MyApplyActivity a = start(MyApplyActivity.class, new Intent());
+        ViewPager pager = a.findViewById(R.id.viewPager);
+        waitUntil("page 0", () -> page(pager, 0).getView() != null);
+        assertFalse(((android.support.v4.widget.SwipeRefreshLayout) page(pager, 0).getView().findViewById(R.id.swipeRefreshLayout)).isRefreshing());
+    }
+
     private static Fragment page(ViewPager pager, int i) {
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(i);
     }
@@ -441,6 +466,11 @@ public class MyJobsTest extends JobTestBase {
         RecyclerView news = list(page(pager, 0).getView());
         waitUntil("the articles", () -> rows(news).contains("2024网吧行业发展报告发布"));
         assertFalse(rows(news).contains("新品显示器限时特惠") || rows(news).contains("行业协会发布经营规范"));
+        // Page after page to the end: the oldest article, then the end of the list.
+        waitUntil("the end of the articles", () -> {
+            news.scrollToPosition(news.getAdapter().getItemCount() - 1);
+            return rows(news).contains("电竞邀请赛报名开启") && rows(news).contains("已经到底啦~");
+        });
         // Unfollow from the profile: the button turns, and the list reloads when the screen returns.
         click(a, R.id.btn_attention);
         waitUntil("the unfollowed state", () -> text(a, R.id.btn_attention).equals("+关注"));

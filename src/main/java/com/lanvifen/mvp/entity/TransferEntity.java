@@ -15,6 +15,7 @@ public class TransferEntity {
     public static class ListBean {
         private String cid;
         private String cost;
+        private String ctime;
         private String id;
         private String level;
         private String name;
@@ -26,6 +27,10 @@ public class TransferEntity {
 
         public String getCost() {
             return cost;
+        }
+
+        public String getCtime() {
+            return ctime;
         }
 
         public String getId() {

@@ -151,7 +151,7 @@ public class ChannelMyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             MyItemViewHolder myHolder = (MyItemViewHolder) holder;
             myHolder.textView.setText(mMyChannelItems.get(position - 1).getName());
             if (isEditMode) {//编辑模式下
-                myHolder.imgEdit.setVisibility(View.VISIBLE);
+                myHolder.imgEdit.setVisibility(mMyChannelItems.get(position - 1).getCannot_delete().equals("0") ? View.VISIBLE : View.GONE);
             } else {//非编辑模式下
                 myHolder.imgEdit.setVisibility(View.INVISIBLE);
             }
@@ -225,7 +225,7 @@ public class ChannelMyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             View itemView = parent.getChildAt(i);
             ImageView imgEdit = (ImageView) itemView.findViewById(R.id.img_edit);
             if (imgEdit != null) {
-                if (mMyChannelItems.get(i - 1).getCannot_delete().equals("0"))
+                if (mMyChannelItems.get(parent.getChildAdapterPosition(itemView) - 1).getCannot_delete().equals("0"))
                     imgEdit.setVisibility(View.VISIBLE);
                 else
                     imgEdit.setVisibility(View.GONE);

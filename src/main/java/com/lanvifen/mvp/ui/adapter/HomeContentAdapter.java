@@ -278,8 +278,8 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // NumberFormatException.
             firstViewHolder.date.setText(DateUtils.timeMillis2Date(Long.parseLong(listBean.getCtime() + "000")));
 
-            // An empty advertising value or "1" counts as a normal article. Any other value leaves
-            // these views as they already are.
+            // An empty advertising value or "1" counts as a normal article. Any other value is an ad:
+            // it shows the fixed ad title and the ad label, as the single-image ad row does.
             if (TextUtils.isEmpty(listBean.getAdvertising()) || listBean.getAdvertising().equals("1")) {
                 //非广告
                 firstViewHolder.content.setText(listBean.getName());
@@ -290,6 +290,10 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 firstViewHolder.layout_advertise.removeAllViews();
 
                 firstViewHolder.layout_normal.setVisibility(View.VISIBLE);
+            } else {
+                //广告
+                firstViewHolder.content.setText("新闻广告列表");
+                firstViewHolder.tv_advertise.setVisibility(View.VISIBLE);
             }
 
             firstViewHolder.total_count.setText(listBean.getHits());
@@ -363,12 +367,12 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (!TextUtils.isEmpty(listBean.getAdvertising()) && !listBean.getAdvertising().equals("1")) {
                 //广告部分
                 secondViewHolder.content.setText("新闻广告列表");
+                secondViewHolder.tv_advertise.setVisibility(View.VISIBLE);
             } else {
                 secondViewHolder.content.setText(listBean.getName());
                 secondViewHolder.total_count.setVisibility(View.VISIBLE);
                 secondViewHolder.tv_advertise.setVisibility(View.GONE);
                 secondViewHolder.line_advertise.setVisibility(View.VISIBLE);
-                secondViewHolder.imageView.setVisibility(View.VISIBLE);
                 secondViewHolder.layout_advertise.setVisibility(View.GONE);
                 secondViewHolder.layout_advertise.removeAllViews();
             }
@@ -415,12 +419,12 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
             ThirdViewHolder thirdViewHolder = ((ThirdViewHolder) holder);
 
-            // Video rows only require isvideo "1", yet get(0) below needs path to hold at least
-            // one entry.
+            // Video rows only require isvideo "1", so path may be null or empty: the cover is then
+            // cleared (Glide with a null model) instead of read from get(0).
             ViewGroup.LayoutParams layoutParams = thirdViewHolder.ivVideo.getLayoutParams();
             layoutParams.height = bigHeiSize;
             thirdViewHolder.ivVideo.setLayoutParams(layoutParams);
-            GlideUtils.loadImage(mContext, listBean.getPath().get(0), thirdViewHolder.ivVideo);
+            GlideUtils.loadImage(mContext, listBean.getPath() == null || listBean.getPath().isEmpty() ? null : listBean.getPath().get(0), thirdViewHolder.ivVideo);
             thirdViewHolder.ivVideo.setLayoutParams(layoutParams);
             thirdViewHolder.date.setText(DateUtils.timeMillis2Date(Long.parseLong(listBean.getCtime() + "000")));
             thirdViewHolder.total_count.setText(listBean.getHits());
@@ -448,9 +452,10 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             layoutParams.width = smallWidSize;
             layoutParams.height = smallHeiSize;
             fourthViewHolder.imageView.setLayoutParams(layoutParams);
-            // TYPE_FOURTH comes from rows with fewer than 3 paths, and get(0) still needs at least
-            // one.
-            GlideUtils.loadImage(mContext, listBean.getPath().get(0), fourthViewHolder.imageView);
+            // TYPE_FOURTH comes from rows with fewer than 3 paths, possibly none: those keep the
+            // default picture set above.
+            if (listBean.getPath() != null && listBean.getPath().size() > 0)
+                GlideUtils.loadImage(mContext, listBean.getPath().get(0), fourthViewHolder.imageView);
             fourthViewHolder.content.setText(listBean.getName());
             fourthViewHolder.total_count.setText(listBean.getHits());
             fourthViewHolder.date.setText(DateUtils.timeMillis2Date(Long.parseLong(listBean.getCtime() + "000")));

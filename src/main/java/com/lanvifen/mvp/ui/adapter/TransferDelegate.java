@@ -58,7 +58,7 @@ public class TransferDelegate implements ItemViewDelegate {
         tv_name.setText(bean.getName());
         tv_scale.setText(bean.getCid());
         tv_floor.setText(bean.getLevel());
-        tv_date.setText(bean.getCid());
+        tv_date.setText(bean.getCtime());
         tv_price.setText(bean.getCost());
 
         // The listener is replaced on each bind so a recycled view opens the bean it now shows.

@@ -185,6 +185,7 @@ public class FragmentAttentionFractory extends BasePullFragment<AttentionListPre
         List<HomeNewsEntity.ListBean> homeEntityList = homeEntity.getList();
         // requestBack gets the list before the new rows are appended.
         requestBack(list);
+        loadComplete();
         if (homeEntityList != null && homeEntityList.size() > 0) {
             list.addAll(homeEntityList);
         } else {

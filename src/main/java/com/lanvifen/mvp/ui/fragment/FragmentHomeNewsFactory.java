@@ -110,9 +110,9 @@ public class FragmentHomeNewsFactory extends BasePullFragment<HomePresenterImpl>
     @Override
     public void initViews(View view) {
 
-        // Any non-null type other than "list" takes the web branch. Only this branch creates
-        // webView, and only the other branch creates list and mPresenter.
-        if (info.getType() != null && !info.getType().equals("list")) {
+        // Type "url" takes the web branch, as getLayoutId chose the web layout for it. Only this
+        // branch creates webView, and only the other branch creates list and mPresenter.
+        if (info.getType() != null && info.getType().equals("url")) {
             webView = (WebView) findViewById(R.id.webView);
             AndroidUtil.webviewRegister(webView);
             // Page script reaches JavaInterface as window.Android.
@@ -207,7 +207,7 @@ public class FragmentHomeNewsFactory extends BasePullFragment<HomePresenterImpl>
                                     //新闻
                                     Intent intent = new Intent();
                                     intent.putExtra("id", listBean.getId());
-                                    intent.putExtra("cid", android.R.attr.id);
+                                    intent.putExtra("cid", info.getId());
                                     gotoActivty(new HomeDetailActivity(), intent, true);
                                 }
                             }

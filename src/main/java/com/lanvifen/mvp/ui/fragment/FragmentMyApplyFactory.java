@@ -136,11 +136,16 @@ public class FragmentMyApplyFactory extends BasePullFragment<MyActivityPresenter
     }
 
     /**
-     * Failures change nothing here, and the list keeps what it already had.
+     * A failure stops the spinner and keeps the rows already shown. A failed load-more takes its
+     * page back, so the next one asks for that page again.
      */
     @Override
     public void questFinsh(String message) {
-
+        swipeRefreshLayout.setRefreshing(false);
+        if (mode == 1) {
+            page--;
+            isLoading = false;
+        }
     }
 
 }

@@ -241,7 +241,10 @@ public class InteractionFragment extends
             @Override
             public void onClick(View v) {
                 casePopupwindow.show();
-                setPopupGone();
+                // viewList stays null until the first category callback builds the columns.
+                if (viewList != null) {
+                    setPopupGone();
+                }
             }
         });
 
@@ -427,7 +430,10 @@ public class InteractionFragment extends
                 }
                 break;
             case R.id.layout_design_title:
-                changeDesignTv();
+                // The style list is added by getDesignCate, so taps before it arrives do nothing.
+                if (frameLayout.getChildCount() > 0) {
+                    changeDesignTv();
+                }
                 break;
         }
     }
@@ -754,7 +760,7 @@ public class InteractionFragment extends
 
     @Override
     public void questFinsh(String error) {
-
+        swipeRefreshLayout.setRefreshing(false);
     }
 
     @Override

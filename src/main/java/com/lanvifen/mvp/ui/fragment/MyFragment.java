@@ -151,6 +151,7 @@ public class MyFragment extends BaseFragment<PersonDataPresenterImpl> implements
                 gotoWebView("", "http://m.newsapp.example/ucenter/orderhome", "类原生网页");
                 break;
             case R.id.layout_point://积分
+                if (personDataEntity == null) return;
                 gotoWebView("", personDataEntity.getIntegralurl(), "类原生网页");
                 break;
             case R.id.tv_person_certification://个人认证
@@ -175,9 +176,11 @@ public class MyFragment extends BaseFragment<PersonDataPresenterImpl> implements
     }
 
     /**
-     * Requires getData to have run, because personDataEntity is null until the first response.
+     * Does nothing until getData has run, because personDataEntity is null until the first
+     * response.
      */
     private void goSign() {
+        if (personDataEntity == null) return;
         // ifsign == 1 is the signed state (labelled "已签到" in getData), which opens the sign page.
         // Otherwise a sign request is sent, and its callback reloads the data.
         if (personDataEntity.getIfsign() == 1) {

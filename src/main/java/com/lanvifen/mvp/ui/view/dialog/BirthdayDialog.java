@@ -13,6 +13,7 @@ import com.weigan.loopview.LoopView;
 import com.weigan.loopview.OnItemSelectedListener;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -83,8 +84,9 @@ public class BirthdayDialog extends BaseDialog {
         for (int i = 0; i < 12; i++) {
             monthList.add("" +( i+1));
         }
-        // The day wheel always holds 1 to 30, whatever month is selected.
-        for (int i = 0; i < 30; i++) {
+        // The day wheel starts with the 31 days of January, the month shown first; refreshDays
+        // refills it whenever the year or month changes.
+        for (int i = 0; i < 31; i++) {
             dayList.add("" +( i+1));
         }
 
@@ -103,12 +105,14 @@ public class BirthdayDialog extends BaseDialog {
             @Override
             public void onItemSelected(int index) {
                 yearStr = yearList.get(index);
+                refreshDays();
             }
         });
         month.setListener(new OnItemSelectedListener() {
             @Override
             public void onItemSelected(int index) {
                 monthStr = monthList.get(index);
+                refreshDays();
             }
         });
         day.setListener(new OnItemSelectedListener() {
@@ -129,6 +133,24 @@ public class BirthdayDialog extends BaseDialog {
             }
         });
 
+    }
+
+    /**
+     * Refills the day wheel with the days of the chosen month, keeping the chosen day where the
+     * month is long enough (31 March to April gives 30 April).
+     */
+    private void refreshDays() {
+        Calendar calendar = Calendar.getInstance();
+        calendar.clear();
+        calendar.set(Integer.parseInt(yearStr), Integer.parseInt(monthStr) - 1, 1);
+        int days = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
+        dayList.clear();
+        for (int i = 0; i < days; i++) {
+            dayList.add("" + (i + 1));
+        }
+        dayStr = dayList.get(Math.min(Integer.parseInt(dayStr), days) - 1);
+        day.setItems(dayList);
+        day.setCurrentPosition(dayList.indexOf(dayStr));
     }
 
 }

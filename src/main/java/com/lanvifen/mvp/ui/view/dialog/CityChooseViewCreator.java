@@ -128,10 +128,13 @@ public  class CityChooseViewCreator {
     }
 
     /**
-     * Restores a choice by id: it highlights the province, reloads its cities and marks the city.
-     * Unlike a tap, it does not call the listener.
+     * Restores a choice by id: it highlights the province, remembers it for the next city tap,
+     * reloads its cities and marks the city. Unlike a tap, it does not call the listener.
      */
     public void reFreshItem(String provinceid, String cityid) {
+        for (AreaObj province : proviceList) {
+            if (province.getAreaid().equals(provinceid)) proObj = province;
+        }
         cityLeftAdapter.setChoose(provinceid);
         cityList.clear();
         List<AreaObj> bList = AreaUtils.getInstance().getCityList(provinceid);
