@@ -50,10 +50,16 @@ public abstract class JobTestBase {
         server = StubServer.start();
     }
 
-    /** Runs what a test's last clicks queued (ButterKnife allows the next click from the looper); the app sent nothing in clear. */
+    /** Runs what a test's last clicks queued (ButterKnife allows the next click from the looper) and the answers to its requests; the app sent nothing in clear. */
     @After
     public void idleAfterTest() {
         ShadowLooper.idleMainLooper();
+        waitUntil("the app's requests to end", () -> {
+            for (Thread t : Thread.getAllStackTraces().keySet()) {
+                if (t.getName().startsWith("NoHttp-") && t.getState() != Thread.State.WAITING) return false;
+            }
+            return true;
+        });
         assertEquals("app requests over plain HTTP", "[]", server.cleartext.toString());
     }
 
