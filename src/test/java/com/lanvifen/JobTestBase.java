@@ -2,6 +2,7 @@ package com.lanvifen;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,12 +13,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lanvifen.mvp.entity.LoginInfoEntity;
+import com.lanvifen.utils.ActUtil;
 import com.lanvifen.utils.GsonUtil;
 import com.lanvifen.utils.SaveUtil;
 
@@ -54,13 +57,25 @@ public abstract class JobTestBase {
     @After
     public void idleAfterTest() {
         ShadowLooper.idleMainLooper();
-        waitUntil("the app's requests to end", () -> {
-            for (Thread t : Thread.getAllStackTraces().keySet()) {
-                if (t.getName().startsWith("NoHttp-") && t.getState() != Thread.State.WAITING) return false;
+        waitUntil("the app's requests to end", JobTestBase::requestsAnswered);
+        for (ActivityController<?> controller : STARTED) {
+            try {
+                controller.destroy(); // closes the test's screens, so their countdowns post nothing into the next test
+                ActUtil.getInstance().killActivity(controller.get());
+            } catch (RuntimeException ignored) {
+                // a screen that can't be destroyed here keeps running
             }
-            return true;
-        });
+        }
+        STARTED.clear();
         assertEquals("app requests over plain HTTP", "[]", server.cleartext.toString());
+    }
+
+    /** No request of the app is on its way: NoHttp's threads all wait for work. */
+    public static boolean requestsAnswered() {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getName().startsWith("NoHttp-") && t.getState() != Thread.State.WAITING) return false;
+        }
+        return true;
     }
 
     public interface Condition {
@@ -97,10 +112,21 @@ public abstract class JobTestBase {
         }
     }
 
+    private static final List<ActivityController<?>> STARTED = new ArrayList<>();
+
     public static <T extends Activity> T start(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        STARTED.add(controller);
+        T activity = controller.get();
         ShadowLooper.idleMainLooper();
         return activity;
+    }
+
+    /** A screen holding a fragment alone, on the app's stack of screens as the app's own screens are. */
+    public static AppCompatActivity host() {
+        AppCompatActivity host = start(AppCompatActivity.class, new Intent());
+        ActUtil.getInstance().addActivity(host);
+        return host;
     }
 
     /** Starts, as Android would, the activity that the app asked for last, and checks its type. */

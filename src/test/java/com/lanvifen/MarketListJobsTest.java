@@ -229,7 +229,7 @@ public class MarketListJobsTest extends JobTestBase {
         loginAs("13700430011");
         add("ichw", "name", "G04互动硬件", "cid", "413", "news", "421", "price", "100");
         add("reno", "name", "G04互动设计", "cid", "203");
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppCompatActivity host = host();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new InteractionFragment()).commitNow();
         TextView title = host.findViewById(R.id.toolbar_title);
         assertEquals("网吧硬件", title.getText().toString());
@@ -258,7 +258,7 @@ public class MarketListJobsTest extends JobTestBase {
 
     @Test
     public void interactionTitlesTappedBeforeTheirCategoriesArrive() {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppCompatActivity host = host();
         // The server answers nothing while the test holds its store.
         synchronized (server.store) {
             host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new InteractionFragment()).commitNow();

@@ -501,7 +501,7 @@ public class MyJobsTest extends JobTestBase {
     public void attentionFragmentListsFollows() {
         String uid = loginAs("13700700066");
         send(uid, "/app/user/concern", "coveruid", "2");
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppCompatActivity host = host();
         AttentionFragment f = new AttentionFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
         RecyclerView rv = list(f.getView());

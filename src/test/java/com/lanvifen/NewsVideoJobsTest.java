@@ -272,7 +272,8 @@ public class NewsVideoJobsTest extends JobTestBase {
         videos.scrollToPosition(videos.getAdapter().getItemCount() - 1);
         waitUntil("the paging end", () -> texts(root).contains("已经到底啦~"));
         root.findViewById(R.id.radio_title2).performClick();
-        waitUntil("type 2", () -> texts(root).contains("主机硬件故障快速定位") && !texts(root).contains("网管必学：无盘系统维护"));
+        // the short list asks for its next page too; that answer comes before the category is tapped
+        waitUntil("type 2", () -> texts(root).contains("主机硬件故障快速定位") && !texts(root).contains("网管必学：无盘系统维护") && requestsAnswered());
         RecyclerView cates = root.findViewById(R.id.recycle_title);
         cates.findViewHolderForAdapterPosition(1).itemView.performClick();
         waitUntil("category 2", () -> texts(root).contains("门店成本精细化管理"));
@@ -339,7 +340,7 @@ public class NewsVideoJobsTest extends JobTestBase {
         tap(root, 0);
         assertEquals("VedioTrainActivity", next());
         root.findViewById(R.id.radio_title2).performClick();
-        waitUntil("type 2", () -> texts(root).contains("主机硬件故障快速定位") && !texts(root).contains("网管必学：无盘系统维护"));
+        waitUntil("type 2", () -> texts(root).contains("主机硬件故障快速定位") && !texts(root).contains("网管必学：无盘系统维护") && requestsAnswered());
         ((RecyclerView) root.findViewById(R.id.recycle_title)).findViewHolderForAdapterPosition(1).itemView.performClick();
         waitUntil("the dear video", () -> texts(root).contains("门店成本精细化管理"));
         tap(root, 0);
