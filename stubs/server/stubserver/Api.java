@@ -1077,7 +1077,7 @@ final class Api {
 
     private static JsonObject share(String title, String text, String kind, String id, String image) {
         return obj("title", title, "content", text.length() > 60 ? text.substring(0, 60) : text,
-                "url", "http://m.webportal.example/share/" + kind + "/" + id, "image", image);
+                "url", "https://m.webportal.example/share/" + kind + "/" + id, "image", image);
     }
 
     private static String first(JsonObject p) {

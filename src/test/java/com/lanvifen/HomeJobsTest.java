@@ -202,7 +202,7 @@ public class HomeJobsTest extends JobTestBase {
         banner.getChildAt(0).performClick();
         Intent web = nextStarted();
         assertEquals(NormalWebViewActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals("http://m.webportal.example/active", web.getStringExtra("weburl"));
+        assertEquals("https://m.webportal.example/active", web.getStringExtra("weburl"));
         assertEquals("首页banner", web.getStringExtra(NormalWebViewActivity.TYPE));
         waitUntil("the banner view counted", () -> statistic("1:1") == before + 1);
     }
@@ -230,7 +230,7 @@ public class HomeJobsTest extends JobTestBase {
         waitUntil("the whole grid", () -> texts(grid).contains("收起"));
         assertEquals(12, grid.getAdapter().getItemCount());
         tap(grid, "积分商城");
-        assertEquals("http://m.portal.example/integral", nextStarted().getStringExtra("weburl"));
+        assertEquals("https://m.portal.example/integral", nextStarted().getStringExtra("weburl"));
         tap(grid, "收起");
         waitUntil("the short grid", () -> texts(grid).contains("更多"));
         assertEquals(8, grid.getAdapter().getItemCount());
@@ -255,7 +255,7 @@ public class HomeJobsTest extends JobTestBase {
         tapRow(rows(main, 0), "新闻广告列表");
         Intent web = nextStarted();
         assertEquals(NormalWebViewActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals("http://m.webportal.example/products", web.getStringExtra("weburl"));
+        assertEquals("https://m.webportal.example/products", web.getStringExtra("weburl"));
         waitUntil("the ad view counted", () -> statistic("4:5") == before + 1);
         tapRow(rows(main, 0), "网管必学：无盘系统维护");
         Intent video = nextStarted();
@@ -312,14 +312,14 @@ public class HomeJobsTest extends JobTestBase {
         String uid = loginAs("13700200015");
         MainActivity main = home();
         WebView web = webChannel(main);
-        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("http://m.webportal.example/products?uid=" + uid + "&token="));
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("https://m.webportal.example/products?uid=" + uid + "&token="));
         WebViewClient client = shadowOf(web).getWebViewClient();
         client.onPageFinished(web, shadowOf(web).getLastLoadedUrl());
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("javascript:initTouchSlop('"));
-        assertTrue(client.shouldOverrideUrlLoading(web, "http://m.webportal.example/active/games"));
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://m.webportal.example/active/games"));
         Intent browser = nextStarted();
         assertEquals(NormalWebViewActivity.class.getName(), browser.getComponent().getClassName());
-        assertTrue(browser.getStringExtra("weburl").startsWith("http://m.webportal.example/active/games?uid=" + uid));
+        assertTrue(browser.getStringExtra("weburl").startsWith("https://m.webportal.example/active/games?uid=" + uid));
     }
 
     @Test
@@ -327,9 +327,9 @@ public class HomeJobsTest extends JobTestBase {
         MainActivity main = home();
         WebView web = webChannel(main);
         WebViewClient client = shadowOf(web).getWebViewClient();
-        assertFalse(client.shouldOverrideUrlLoading(web, "http://m.webportal.example/"));
+        assertFalse(client.shouldOverrideUrlLoading(web, "https://m.webportal.example/"));
         assertNull(nextStarted());
-        assertTrue(client.shouldOverrideUrlLoading(web, "http://m.webportal.example/home/welcome/index"));
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://m.webportal.example/home/welcome/index"));
         assertEquals("您尚未登录,请先登录", toast());
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
     }

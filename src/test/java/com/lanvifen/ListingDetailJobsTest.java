@@ -272,7 +272,7 @@ public class ListingDetailJobsTest extends JobTestBase {
         TechServiceDetailActivity detail = open(TechServiceDetailActivity.class, id, R.id.tv_name, "分享G05");
         click(detail, R.id.toolbar_img1);
         String shared = ShadowLog.getLogsForTag("OnekeyShare").get(ShadowLog.getLogsForTag("OnekeyShare").size() - 1).msg;
-        assertTrue(shared, shared.contains("share 分享G05 (http://m.webportal.example/share/tech/" + id + ",")
+        assertTrue(shared, shared.contains("share 分享G05 (https://m.webportal.example/share/tech/" + id + ",")
                 && shared.contains("分享内容G05"));
     }
 

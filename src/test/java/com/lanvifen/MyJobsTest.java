@@ -227,7 +227,7 @@ public class MyJobsTest extends JobTestBase {
         assertEquals(before + 5, user(uid).get("integral").getAsInt());
         // Signed already: the tap opens the sign page instead of signing again.
         click(main, R.id.tv_sign);
-        assertEquals("http://m.newsapp.example/ucenter/sign", started(main, NormalWebViewActivity.class).getStringExtra("weburl"));
+        assertEquals("https://m.newsapp.example/ucenter/sign", started(main, NormalWebViewActivity.class).getStringExtra("weburl"));
         assertEquals(before + 5, user(uid).get("integral").getAsInt());
     }
 
@@ -249,7 +249,7 @@ public class MyJobsTest extends JobTestBase {
         MainActivity main = myTab("13700700059");
         String uid = SaveUtil.getInstance().getString("uid"), token = SaveUtil.getInstance().getString("token");
         int[] ids = {R.id.layout_point, R.id.layout_answer, R.id.layout_zhandui, R.id.layout_order, R.id.layout_cesuan};
-        String m = "http://m.newsapp.example";
+        String m = "https://m.newsapp.example";
         String[] urls = {m + "/integral", m + "/home/qa", m + "/home/team", m + "/ucenter/orderhome", "https://www.newsapp.example/app/homes/investment?uid=" + uid + "&token=" + token};
         for (int i = 0; i < ids.length; i++) {
             click(main, ids[i]);

@@ -81,7 +81,7 @@ public class NewsVideoJobsTest extends JobTestBase {
         HomeDetailActivity ad = article("7");
         waitUntil("the ad", () -> ad.findViewById(R.id.layout_advertise).getVisibility() == View.VISIBLE);
         ad.findViewById(R.id.layout_advertise).performClick();
-        assertEquals("http://m.webportal.example/active", nextIntent().getStringExtra("weburl"));
+        assertEquals("https://m.webportal.example/active", nextIntent().getStringExtra("weburl"));
         HomeDetailActivity anonymous = article("2");
         waitUntil("the anonymous post", () -> shown(anonymous).contains("网吧头条编辑部"));
         assertEquals(View.GONE, anonymous.findViewById(R.id.name).getVisibility());

@@ -57,7 +57,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 29, 87-92: the products tab, the in-app browser and what its pages ask of the app (group 09). */
 public class WebJobsTest extends JobTestBase {
-    private static final String SITE = "http://m.app.example";
+    private static final String SITE = "https://m.app.example";
 
     /** Opens MainActivity's third tab, the products site. */
     private static WebFragment productsTab() {
@@ -110,6 +110,7 @@ public class WebJobsTest extends JobTestBase {
 
     private static void assertLoggedInUrl(String path, String url) {
         Uri uri = Uri.parse(url);
+        assertEquals("https", uri.getScheme());
         assertEquals(path, uri.getPath());
         assertEquals(SaveUtil.getInstance().getString("uid"), uri.getQueryParameter("uid"));
         assertEquals(SaveUtil.getInstance().getString("token"), uri.getQueryParameter("token"));

@@ -459,7 +459,7 @@ public class FragmentHomeNewsFactory extends BasePullFragment<HomePresenterImpl>
         HomeTypeEntity homeTypeEntity = (HomeTypeEntity) homeTypeAdapter.getDatas().get(position);
         switch (homeTypeEntity.getName()) {
             case "招聘信息":
-                gotoWebView("", "http://m.portal.example/job", "类原生网页");
+                gotoWebView("", "https://m.portal.example/job", "类原生网页");
                 break;
             case "网吧转让":
 
@@ -482,10 +482,10 @@ public class FragmentHomeNewsFactory extends BasePullFragment<HomePresenterImpl>
                 gotoActivty(new SortInfoActivity(), intent);
                 break;
             case "本地网维":
-                gotoWebView("", "http://m.portal.example/sys/tech", "类原生网页");
+                gotoWebView("", "https://m.portal.example/sys/tech", "类原生网页");
                 break;
             case "装修设计":
-                gotoWebView("", "http://m.portal.example/sys/reno", "类原生网页");
+                gotoWebView("", "https://m.portal.example/sys/reno", "类原生网页");
                 break;
             case "网吧加盟":
 
@@ -494,16 +494,16 @@ public class FragmentHomeNewsFactory extends BasePullFragment<HomePresenterImpl>
                 gotoActivty(new SortInfoActivity(), intent);
                 break;
             case "积分商城":
-                gotoWebView("", "http://m.portal.example/integral", "类原生网页");
+                gotoWebView("", "https://m.portal.example/integral", "类原生网页");
                 break;
             case "网吧名人":
-                gotoWebView("", "http://m.portal.example/people", "类原生网页");
+                gotoWebView("", "https://m.portal.example/people", "类原生网页");
                 break;
             case "最强导师":
-                gotoWebView("", "http://m.portal.example/tutor", "类原生网页");
+                gotoWebView("", "https://m.portal.example/tutor", "类原生网页");
                 break;
             case "新品展示":
-                gotoWebView("", "http://m.portal.example/productnews", "类原生网页");
+                gotoWebView("", "https://m.portal.example/productnews", "类原生网页");
                 break;
             case "更多":
                 changeList(true);

@@ -128,7 +128,7 @@ public class MyFragment extends BaseFragment<PersonDataPresenterImpl> implements
                 goSign();
                 break;
             case R.id.layout_answer://问答
-                gotoWebView("", "http://m.newsapp.example/home/qa", "类原生网页");
+                gotoWebView("", "https://m.newsapp.example/home/qa", "类原生网页");
                 break;
             case R.id.layout_attention://关注
                 gotoActivty(new AttentionActivity());
@@ -139,7 +139,7 @@ public class MyFragment extends BaseFragment<PersonDataPresenterImpl> implements
                 gotoWebView("", "https://www.newsapp.example/app/homes/investment?uid=" + SaveUtil.getInstance().getString("uid") + "&token=" + SaveUtil.getInstance().getString("token"), "投资测算");
                 break;
             case R.id.layout_zhandui://战队
-                gotoWebView("", "http://m.newsapp.example/home/team", "类原生网页");
+                gotoWebView("", "https://m.newsapp.example/home/team", "类原生网页");
                 break;
             case R.id.layout_company://公司
                 gotoActivty(new MyCompanyActivity());
@@ -148,7 +148,7 @@ public class MyFragment extends BaseFragment<PersonDataPresenterImpl> implements
                 gotoActivty(new MyCommentActivity());
                 break;
             case R.id.layout_order://订单
-                gotoWebView("", "http://m.newsapp.example/ucenter/orderhome", "类原生网页");
+                gotoWebView("", "https://m.newsapp.example/ucenter/orderhome", "类原生网页");
                 break;
             case R.id.layout_point://积分
                 if (personDataEntity == null) return;

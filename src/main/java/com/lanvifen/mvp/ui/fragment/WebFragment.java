@@ -51,7 +51,7 @@ public class WebFragment extends BaseFragment {
         toolbarImg1.setVisibility(View.GONE);
         AndroidUtil.webviewRegister(webView);
         webView.addJavascriptInterface(new JavaInterface(), "androidobj");
-        mWebUrlEntity = new WebUrlEntity("http://m.app.example/products");
+        mWebUrlEntity = new WebUrlEntity("https://m.app.example/products");
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onReceivedTitle(WebView view, String title) {

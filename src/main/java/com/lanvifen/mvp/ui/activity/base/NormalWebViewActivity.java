@@ -204,20 +204,20 @@ public class NormalWebViewActivity extends BaseWebViewActivity {
                 || (newPath.length() < oldPath.length() ? !(newPath + "/index").equals(oldPath) : !(oldPath + "/index").equals(newPath))) {
             //白名单
             String[][] url = new String[][]{
-                    {"http://m.webportal.example/sys/reno/from",
-                            "http://m.webportal.example/sys/reno",
-                            "http://m.webportal.example/sys/reno/cases"},
-                    {"http://m.webportal.example/products",
-                            "http://m.webportal.example"},
-                    {"http://m.webportal.example/sys/tech",
-                            "http://m.webportal.example/sys/tech/cases",
-                            "http://m.webportal.example/sys/tech/from"},
-                    {"http://m.webportal.example/home/qa/qacomment",
-                            "http://m.webportal.example/home/qa"},
-                    {"http://m.webportal.example/match/games",
-                            "http://m.webportal.example/match/active"},
-                    {"http://m.webportal.example/active/games",
-                            "http://m.webportal.example/active"}
+                    {"https://m.webportal.example/sys/reno/from",
+                            "https://m.webportal.example/sys/reno",
+                            "https://m.webportal.example/sys/reno/cases"},
+                    {"https://m.webportal.example/products",
+                            "https://m.webportal.example"},
+                    {"https://m.webportal.example/sys/tech",
+                            "https://m.webportal.example/sys/tech/cases",
+                            "https://m.webportal.example/sys/tech/from"},
+                    {"https://m.webportal.example/home/qa/qacomment",
+                            "https://m.webportal.example/home/qa"},
+                    {"https://m.webportal.example/match/games",
+                            "https://m.webportal.example/match/active"},
+                    {"https://m.webportal.example/active/games",
+                            "https://m.webportal.example/active"}
             };
             if (!oldWebUrlEntity.equals(newWebUrlEntity)) {
                 type = false;
