@@ -7,7 +7,7 @@ import rx.Subscription;
 public interface AddLookTimeModel {
 
     /**
-     * Every argument, including seconds, is a String, so callers convert numbers before calling.
+     * Every argument is a String, so callers convert numbers before calling.
      */
-    Subscription addTime(OnHttpResListener listener, String id, String seconds, String type);
+    Subscription addTime(OnHttpResListener listener, String type, String id, String type1);
 }

@@ -9,7 +9,7 @@ public interface AttentionListModel {
     /**
      * getGongXu and getZiXun share one signature, and page and pageSize go in as Strings.
      */
-    Subscription getGongXu(OnHttpResListener listener, String page, String pageSize, String type);
+    Subscription getGongXu(OnHttpResListener listener, String page, String pageSize, String wid);
 
-    Subscription getZiXun(OnHttpResListener listener, String page, String pageSize, String type);
+    Subscription getZiXun(OnHttpResListener listener, String page, String pageSize, String isobtain);
 }

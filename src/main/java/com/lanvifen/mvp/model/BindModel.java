@@ -11,5 +11,5 @@ public interface BindModel {
     /**
      * Seven String parameters in a row, so swapped arguments still compile without error.
      */
-    Subscription bind(OnHttpResListener listener, String mobile, String code, String password, String name, String image, String type);
+    Subscription bind(OnHttpResListener listener, String type, String id, String name, String icon, String mobile, String code);
 }

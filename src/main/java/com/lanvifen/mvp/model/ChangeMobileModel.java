@@ -9,7 +9,7 @@ public interface ChangeMobileModel {
     Subscription getCode(OnHttpResListener listener, String mobile);
 
     /**
-     * mobile, code and password are all Strings; swapping them still compiles.
+     * mobile, old_mobile and code are all Strings; swapping them still compiles.
      */
-    Subscription changeMobile(OnHttpResListener listener, String mobile, String code, String password);
+    Subscription changeMobile(OnHttpResListener listener, String mobile, String old_mobile, String code);
 }

@@ -5,10 +5,10 @@ import com.lanvifen.httpRequest.OnHttpResListener;
 import rx.Subscription;
 
 public interface CommentModel {
-    Subscription getComment(OnHttpResListener listener, String id, String type, String page, String pageSize);
+    Subscription getComment(OnHttpResListener listener, String page, String pageSize, String type, String nid);
 
     /**
      * Implementations must declare this exact name, submitComent, to override it.
      */
-    Subscription submitComent(OnHttpResListener listener, String id, String content, String commentType);
+    Subscription submitComent(OnHttpResListener listener, String type, String nid, String text);
 }

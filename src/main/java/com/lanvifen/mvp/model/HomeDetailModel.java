@@ -6,7 +6,7 @@ import rx.Subscription;
 
 public interface HomeDetailModel {
 
-    Subscription getData(OnHttpResListener listener, String id, String type, String page, String pageSize);
+    Subscription getData(OnHttpResListener listener, String id, String cid, String longitude, String latitude);
 
     Subscription submitApply(OnHttpResListener listener, String id, String name, String mobile);
 

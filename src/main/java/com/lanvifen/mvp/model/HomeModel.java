@@ -11,10 +11,10 @@ public interface HomeModel {
     /**
      * Six String parameters follow the listener, so argument order must match exactly.
      */
-    Subscription getNews(OnHttpResListener listener, String page, String pageSize, String type, String keyword, String sort, String categoryId);
+    Subscription getNews(OnHttpResListener listener, String cid, String page, String pageSize, String like, String longitude, String latitude);
 
     /**
-     * getTitle takes type before id; the compiler will not catch them swapped.
+     * getTitle takes longitude before latitude; the compiler will not catch them swapped.
      */
-    Subscription getTitle(OnHttpResListener listener,String type, String id);
+    Subscription getTitle(OnHttpResListener listener,String longitude, String latitude);
 }

@@ -9,7 +9,7 @@ public interface HomeSearchModel {
     Subscription getData(OnHttpResListener listener);
 
     /**
-     * Same leading parameters as HomeModel.getNews, but without sort and categoryId.
+     * Same leading parameters as HomeModel.getNews, but without longitude and latitude.
      */
-    Subscription getNews(OnHttpResListener listener, String page, String pageSize, String type, String keyword);
+    Subscription getNews(OnHttpResListener listener, String cid, String page, String pageSize, String like);
 }

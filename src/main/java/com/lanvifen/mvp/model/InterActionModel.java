@@ -10,45 +10,42 @@ import rx.Subscription;
 public interface InterActionModel {
 
     /**
-     * Hardware, transfer, join and ZhuoYi lists share this parameter order; design and service
-     * lists drop groupId and maxPrice.
+     * Hardware and ZhuoYi lists share this parameter order; design and service lists drop
+     * degree and price.
      */
-    Subscription getHardWareList(OnHttpResListener listener, String page, String pageSize, String categoryId, String city, String sort, String groupId, String maxPrice);
+    Subscription getHardWareList(OnHttpResListener listener, String page, String pageSize, String like, String cid, String degree, String price, String isobtain);
 
     Subscription getHardWareCate(OnHttpResListener listener);
 
     /**
      * Implementations must declare this exact name, getTransgerList, to override it.
      */
-    Subscription getTransgerList(OnHttpResListener listener, String page, String pageSize, String categoryId, String city, String sort, String groupId, String maxPrice);
+    Subscription getTransgerList(OnHttpResListener listener, String page, String pageSize, String like, String cityid, String cid, String bus, String isobtain);
 
     Subscription getTransferCate(OnHttpResListener listener);
 
-    Subscription getDesignList(OnHttpResListener listener, String page, String pageSize, String categoryId, String city, String sort);
+    Subscription getDesignList(OnHttpResListener listener, String page, String pageSize, String like, String cid, String isobtain);
 
     Subscription getDesignCate(OnHttpResListener listener);
 
-    /**
-     * The talent list puts type before sort and city, unlike the other lists.
-     */
-    Subscription getTalentList(OnHttpResListener listener, String page, String pageSize, String categoryId, String type, String sort, String city, String isurgent);
+    Subscription getTalentList(OnHttpResListener listener, String page, String pageSize, String like, String cityid, String positionid, String salary, String isobtain);
 
     Subscription getTalentCate(OnHttpResListener listener);
 
-    Subscription getJoinList(OnHttpResListener listener, String page, String pageSize, String categoryId, String city, String sort, String groupId, String maxPrice);
+    Subscription getJoinList(OnHttpResListener listener, String page, String pageSize, String like, String cityid, String cid, String price, String isobtain);
 
     Subscription getJoinCate(OnHttpResListener listener);
 
     /**
      * getResumeIndex has no matching category method in this interface.
      */
-    Subscription getResumeIndex(OnHttpResListener listener, String page, String pageSize, String categoryId, String city, String sort, String consume1, String consume2, String is_safe);
+    Subscription getResumeIndex(OnHttpResListener listener, String like, String cityid, String provinceid, String positionid, String salary, String isobtain, String page, String pageSize);
 
-    Subscription getServiceList(OnHttpResListener listener, String page, String pageSize, String categoryId, String city, String sort);
+    Subscription getServiceList(OnHttpResListener listener, String page, String pageSize, String like, String cid, String isobtain);
 
     Subscription getServiceCate(OnHttpResListener listener);
 
-    Subscription getZhuoYiList(OnHttpResListener listener, String page, String pageSize, String categoryId, String city, String sort, String groupId, String maxPrice);
+    Subscription getZhuoYiList(OnHttpResListener listener, String page, String pageSize, String like, String cid, String degree, String price, String isobtain);
 
     Subscription getZhuoYiCate(OnHttpResListener listener);
 }

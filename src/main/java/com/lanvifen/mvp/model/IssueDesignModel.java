@@ -13,7 +13,7 @@ public interface IssueDesignModel {
     Subscription getData(OnHttpResListener listener, String id);
 
     /**
-     * params is a Map of Object values passed alongside the named String fields.
+     * fileMap is a Map of Object values passed alongside the named String fields.
      */
-    Subscription submit(OnHttpResListener listener,String category_id, String city, String title, String startTime, String endTime, String money, Map<String, Object> params);
+    Subscription submit(OnHttpResListener listener,String id, String cid, String name, String descr, String price, String measure, Map<String, Object> fileMap);
 }

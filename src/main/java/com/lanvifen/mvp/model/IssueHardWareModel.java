@@ -19,6 +19,6 @@ public interface IssueHardWareModel {
      * Same signature as IssueJoinModel.submit: nine Strings and a map, so order errors compile
      * silently.
      */
-    Subscription submit(OnHttpResListener listener,String category_id, String city, String contacts, String address, String tel, String title, String money, String expire_time, String image_id, Map<String, Object> params);
+    Subscription submit(OnHttpResListener listener,String id, String cid, String name, String news, String descr, String price, String stock, String quiytime, String invoice, Map<String, Object> fileMap);
 
 }

@@ -12,6 +12,6 @@ public interface IssueJoinModel {
     /**
      * submit matches IssueHardWareModel.submit, but getCate here takes no type.
      */
-    Subscription submit(OnHttpResListener listener,String category_id, String city, String contacts, String address, String tel, String title, String money, String expire_time, String image_id, Map<String, Object> params);
+    Subscription submit(OnHttpResListener listener,String id, String cid, String name, String descr, String price, String regtime, String num, String provinceid, String cityid, Map<String, Object> fileMap);
 
 }

@@ -13,5 +13,5 @@ public interface IssueServiceModel {
     /**
      * No params map here, unlike the other Issue submits; all eight values are Strings.
      */
-    Subscription submit(OnHttpResListener listener,String category_id, String city, String corp, String contacts, String tel, String title, String startTime, String endTime);
+    Subscription submit(OnHttpResListener listener,String id, String cid, String name, String provinceid, String cityid, String descr, String price, String nature);
 }

@@ -11,8 +11,8 @@ public interface LoginModel {
     Subscription getLoginInfo(OnHttpResListener listener, String mobile, String code);
 
     /**
-     * Order differs from BindModel.bind: here type comes before name and image.
+     * Same order as the first four values of BindModel.bind: type, id, name and icon.
      */
-    Subscription thirdLogin(OnHttpResListener listener, String openId, String type, String name, String image);
+    Subscription thirdLogin(OnHttpResListener listener, String type, String id, String name, String icon);
 
 }

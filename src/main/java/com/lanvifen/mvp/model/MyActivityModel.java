@@ -6,8 +6,5 @@ import rx.Subscription;
 
 public interface MyActivityModel {
 
-    /**
-     * type comes before page and pageSize here, unlike HomeModel.getNews.
-     */
-    Subscription getNews(OnHttpResListener listener,String type,String page,String pageSize);
+    Subscription getNews(OnHttpResListener listener,String page,String pageSize,String type);
 }

@@ -10,8 +10,5 @@ public interface MyCompanyModel {
 
     Subscription getData(OnHttpResListener listener);
 
-    /**
-     * The parameter is contact here, while UserCertificationModel.submitData uses contacts.
-     */
-    Subscription submitData(OnHttpResListener listener, String id, String corp, String contact, String address, String tel, String business, String category_id, Map<String, Object> params);
+    Subscription submitData(OnHttpResListener listener, String company_name, String province, String city, String area, String register_time, String introduction, String address, Map<String, Object> fileMap);
 }

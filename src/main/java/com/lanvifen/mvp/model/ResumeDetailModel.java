@@ -11,12 +11,12 @@ public interface ResumeDetailModel {
     Subscription getData(OnHttpResListener listener, String id);
 
     /**
-     * invite takes three Strings, so jobSeeker_id, jobType and message must stay in order.
+     * invite takes three Strings, so id, type and wid must stay in order.
      */
-    Subscription invite(OnHttpResListener listener, String jobSeeker_id, String jobType, String message);
+    Subscription invite(OnHttpResListener listener, String id, String type, String wid);
 
     /**
      * submitIcon sends extra values through a Map keyed by String with Object values.
      */
-    Subscription submitIcon(OnHttpResListener listener, String id, Map<String, Object> params);
+    Subscription submitIcon(OnHttpResListener listener, String id, Map<String, Object> fileMap);
 }

@@ -8,8 +8,8 @@ public interface ResumeExpectModel {
     Subscription getData(OnHttpResListener listener);
 
     /**
-     * All four values are Strings, including consume_min.
+     * All four values are Strings, including price.
      */
-    Subscription editData(OnHttpResListener listener,String category_id, String consume_min, String city, String phone );
+    Subscription editData(OnHttpResListener listener,String position, String worknat, String price, String other );
 
 }

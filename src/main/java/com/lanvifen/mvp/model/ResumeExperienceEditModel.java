@@ -7,9 +7,9 @@ import rx.Subscription;
 public interface ResumeExperienceEditModel {
 
     /**
-     * submit puts id last, after hobby_id; six Strings in a row, so order goes unchecked.
+     * submit puts id first, before name; six Strings in a row, so order goes unchecked.
      */
-    Subscription submit(OnHttpResListener listener, String company, String post, String startTime, String endTime, String hobby_id, String id);
+    Subscription submit(OnHttpResListener listener, String id, String name, String position, String gotime, String uptime, String content);
 
     Subscription delete(OnHttpResListener listener, String id);
 

@@ -9,8 +9,8 @@ public interface TalentDetailModel {
     Subscription getData(OnHttpResListener listener, String id);
 
     /**
-     * applyPosition takes id and then mobile, both Strings.
+     * applyPosition takes id and then type, both Strings.
      */
-    Subscription applyPosition(OnHttpResListener listener, String id, String mobile);
+    Subscription applyPosition(OnHttpResListener listener, String id, String type);
 
 }

@@ -9,8 +9,5 @@ import rx.Subscription;
 public interface UserCertificationModel {
     Subscription getData(OnHttpResListener listener);
 
-    /**
-     * The parameter is contacts here, while MyCompanyModel.submitData uses contact.
-     */
-    Subscription submitData(OnHttpResListener listener, String id, String corp, String contacts, String tel, String address, String image_id, Map<String, Object> params);
+    Subscription submitData(OnHttpResListener listener, String real_name, String sex, String province, String city, String area, String birthday, Map<String, Object> fileMap);
 }

@@ -11,6 +11,6 @@ public interface VideoTrainDetailModel {
     /**
      * Unlike AddLookTimeModel.addTime, this version takes no type argument.
      */
-    Subscription addTime(OnHttpResListener listener, String id, String seconds);
+    Subscription addTime(OnHttpResListener listener, String id, String num);
 
 }

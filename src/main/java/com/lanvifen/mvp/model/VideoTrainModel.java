@@ -5,12 +5,12 @@ import com.lanvifen.httpRequest.OnHttpResListener;
 import rx.Subscription;
 
 public interface VideoTrainModel {
-    Subscription getList(OnHttpResListener listener, String page, String pageSize, String categoryId, String type, String sort);
+    Subscription getList(OnHttpResListener listener, String page, String pageSize, String cid, String like, String type);
 
     Subscription getCate(OnHttpResListener listener);
 
     /**
-     * goVideo takes urlName after the id; both are Strings.
+     * goVideo takes integral after the id; both are Strings.
      */
-    Subscription goVideo(OnHttpResListener listener, String id, String urlName);
+    Subscription goVideo(OnHttpResListener listener, String id, String integral);
 }
