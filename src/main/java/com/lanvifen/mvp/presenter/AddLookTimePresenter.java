@@ -5,5 +5,5 @@ package com.lanvifen.mvp.presenter;
  */
 public interface AddLookTimePresenter {
 
-    void addTime(String id,String num,String uid);
+    void addTime(String type,String id,String type1);
 }

@@ -2,5 +2,5 @@ package com.lanvifen.mvp.presenter;
 
 public interface BindPresent {
     void sendCode(String mobile);
-    void bind(String mobile, String code, String password, String openId, String nickname, String type);
+    void bind(String type, String id, String name, String icon, String mobile, String code);
 }

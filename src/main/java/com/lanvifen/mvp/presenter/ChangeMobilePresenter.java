@@ -5,5 +5,5 @@ package com.lanvifen.mvp.presenter;
  */
 public interface ChangeMobilePresenter {
     void getCode(String mobile);
-    void changeMobile(String mobile,String code,String type);
+    void changeMobile(String mobile,String old_mobile,String code);
 }

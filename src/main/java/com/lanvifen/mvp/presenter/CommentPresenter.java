@@ -4,6 +4,6 @@ package com.lanvifen.mvp.presenter;
  * 资讯评论
  */
 public interface CommentPresenter {
-    void getComment(String id, String type, String page, String pageSize);
-    void submitComent(String id, String type, String content);
+    void getComment(String page, String pageSize, String type, String nid);
+    void submitComent(String type, String nid, String text);
 }

@@ -1,7 +1,7 @@
 package com.lanvifen.mvp.presenter;
 
 public interface HomeDetailPresenter {
-    void getData(String id, String uid, String page, String pagesize);
-    void submitApply(String uid, String id, String tag);
-    void changeAttention(String clicktype);
+    void getData(String id, String cid, String longitude, String latitude);
+    void submitApply(String nid, String name, String mobile);
+    void changeAttention(String coveruid);
 }

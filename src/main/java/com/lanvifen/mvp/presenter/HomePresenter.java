@@ -5,6 +5,6 @@ package com.lanvifen.mvp.presenter;
  */
 public interface HomePresenter {
     void getBanner();
-    void getTitle(String page, String uid);
-    void getNews(String clicktype, String page, String pagesize, String uid, String tag, String cid);
+    void getTitle(String longitude, String latitude);
+    void getNews(String cid, String page, String pagesize, String like, String longitude, String latitude);
 }

@@ -2,5 +2,5 @@ package com.lanvifen.mvp.presenter;
 
 public interface HomeSearchPresenter {
     void getData();
-    void getNews(String tag,String Cid,String Page,String Pagesize);
+    void getNews(String cid,String page,String pagesize,String like);
 }

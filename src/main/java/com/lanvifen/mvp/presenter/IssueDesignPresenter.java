@@ -6,10 +6,10 @@ public interface IssueDesignPresenter {
     void getData(String id);
     void getCate();
     void submit(String id,
-                String title,
                 String cid,
-                String content,
+                String name,
+                String descr,
                 String price,
-                String mobile,
-                Map<String, Object> filePath);
+                String measure,
+                Map<String, Object> fileMap);
 }

@@ -4,16 +4,16 @@ import java.util.Map;
 
 public interface IssueHardWarePresenter {
         void getData(String id);
-        void getCate(String pid);
+        void getCate(String type);
         void submit(
-                String uid,
                 String id,
                 String cid,
                 String name,
+                String news,
+                String descr,
                 String price,
-                String mobile,
-                String tag,
-                String title,
-                String detail,
-                Map<String, Object> filePath);
+                String stock,
+                String quiytime,
+                String invoice,
+                Map<String, Object> fileMap);
 }

@@ -7,12 +7,12 @@ public interface IssueJoinPresenter {
     void getCate();
     void submit(String id,
                 String cid,
-                String title,
-                String detail,
+                String name,
+                String descr,
                 String price,
-                String mobile,
-                String address,
-                String tag,
-                String area_id,
-                Map<String, Object> filePath);
+                String regtime,
+                String num,
+                String provinceid,
+                String cityid,
+                Map<String, Object> fileMap);
 }

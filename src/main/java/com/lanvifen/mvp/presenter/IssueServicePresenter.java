@@ -5,10 +5,10 @@ public interface IssueServicePresenter {
     void getCate();
     void submit(String id,
                 String cid,
-                String title,
-                String content,
+                String name,
+                String provinceid,
+                String cityid,
+                String descr,
                 String price,
-                String linkman,
-                String mobile,
-                String area_id);
+                String nature);
 }

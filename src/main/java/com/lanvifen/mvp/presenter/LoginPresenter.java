@@ -5,5 +5,5 @@ public interface LoginPresenter {
 
     void getCode(String mobile);
 
-    void thirdLogin(String open_id,String nickname,String headimg,String tag);
+    void thirdLogin(String type,String id,String name,String icon);
 }

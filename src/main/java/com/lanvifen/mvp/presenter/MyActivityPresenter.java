@@ -1,5 +1,5 @@
 package com.lanvifen.mvp.presenter;
 
 public interface MyActivityPresenter {
-    void getNews(String uid, String page, String pagesize);
+    void getNews(String page, String pagesize, String type);
 }

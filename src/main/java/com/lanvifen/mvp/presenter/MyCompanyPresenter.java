@@ -6,12 +6,12 @@ public interface MyCompanyPresenter {
     void getData();
 
     void submitData(
-            String company_id,
             String company_name,
-            String industry_id,
-            String process_id,
-            String area_id,
-            String intro,
-            String mobile,
-            Map<String, Object> filePath);
+            String province,
+            String city,
+            String area,
+            String register_time,
+            String introduction,
+            String address,
+            Map<String, Object> fileMap);
 }

@@ -1,5 +1,5 @@
 package com.lanvifen.mvp.presenter;
 
 public interface MyRecervePresenter {
-    void getData(String page, String pagesize);
+    void getData(String id, String type);
 }

@@ -3,7 +3,7 @@ package com.lanvifen.mvp.presenter;
 import java.util.Map;
 
 public interface ResumeDetailPresenter {
-    void getData(String touid);
-    void invite(String uid,String id,String tag);
-    void submitIcon(String uid, Map<String, Object> filePath);
+    void getData(String id);
+    void invite(String id,String type,String wid);
+    void submitIcon(String id, Map<String, Object> fileMap);
 }

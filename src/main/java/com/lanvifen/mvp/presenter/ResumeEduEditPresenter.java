@@ -1,9 +1,9 @@
 package com.lanvifen.mvp.presenter;
 
 public interface ResumeEduEditPresenter {
-    void getData(String uid);
+    void getData(String id);
 
-    void submit(String id, String school, String major, String edu, String time);
+    void submit(String id, String name, String major, String gradu, String edu);
 
     void delete(String id);
 }

@@ -3,5 +3,5 @@ package com.lanvifen.mvp.presenter;
 public interface ResumeExpectPresenter {
     void getData();
 
-    void editData(String id, String area_id, String salary, String process_id);
+    void editData(String position, String worknat, String price, String other);
 }

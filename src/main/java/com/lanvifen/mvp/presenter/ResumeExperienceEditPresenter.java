@@ -1,7 +1,7 @@
 package com.lanvifen.mvp.presenter;
 
 public interface ResumeExperienceEditPresenter {
-    void getData(String uid);
+    void getData(String id);
 
     void submit(String id, String company, String job, String start_time, String end_time, String detail);
 

@@ -1,6 +1,6 @@
 package com.lanvifen.mvp.presenter;
 
 public interface VideoTrainDetailPresenter {
-    void getData(String uid);
+    void getData(String id);
     void addTime(String id,String num);
 }

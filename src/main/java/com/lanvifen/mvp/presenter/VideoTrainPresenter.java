@@ -3,5 +3,5 @@ package com.lanvifen.mvp.presenter;
 public interface VideoTrainPresenter {
     void getCate();
     void getList( String page, String pagesize, String cid, String like, String type);
-    void goVideo(String id, String uid_by);
+    void goVideo(String id, String integral);
 }

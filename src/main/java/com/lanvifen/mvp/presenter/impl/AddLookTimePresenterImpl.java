@@ -23,9 +23,9 @@ public class AddLookTimePresenterImpl extends BasePresenterImpl implements AddLo
     }
 
     @Override
-    public void addTime(String id,String type,String time) {
+    public void addTime(String type,String id,String type1) {
         // Each call overwrites the field, so onDestroy releases only the latest request.
-        subscription = addLookTimeModel.addTime(this,id,type,time);
+        subscription = addLookTimeModel.addTime(this,type,id,type1);
     }
 
     @Override
