@@ -6,7 +6,7 @@ import com.lanvifen.mvp.view.base.BaseView;
 public interface AttentionDetailView extends BaseView {
     void getData(AttentionDetailEntity entity);
     /**
-     * Unlike AttentionView, this variant passes a message string with the change.
+     * Unlike AttentionView, this variant passes the follow value with the change.
      */
-    void changeAttention(String message);
+    void changeAttention(String follow);
 }

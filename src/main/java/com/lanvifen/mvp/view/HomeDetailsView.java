@@ -9,7 +9,7 @@ public interface HomeDetailsView extends BaseView {
     void submitApply();
 
     /**
-     * Receives an id string, unlike AttentionDetailView, whose variant passes a message.
+     * Receives the follow value, as AttentionDetailView's variant does.
      */
-    void changeAttention(String hisID);
+    void changeAttention(String follow);
 }
