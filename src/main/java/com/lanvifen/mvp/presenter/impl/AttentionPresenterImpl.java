@@ -16,7 +16,7 @@ public class AttentionPresenterImpl extends BasePresenterImpl<AttentionView> imp
 
     private Subscription subscription;
     private AttentionModel attentionModel;
-    private Subscription subscription1;
+    private Subscription changeAttention;
 
     public AttentionPresenterImpl(AttentionModel attentionModel) {
         this.attentionModel = attentionModel;
@@ -40,15 +40,15 @@ public class AttentionPresenterImpl extends BasePresenterImpl<AttentionView> imp
      */
     @Override
     public void changeAttention(String coveruid) {
-        // Held in subscription1 so onDestroy can release it separately from the list request.
-        subscription1 = attentionModel.changeAttention(this, coveruid);
+        // Held in changeAttention so onDestroy can release it separately from the list request.
+        changeAttention = attentionModel.changeAttention(this, coveruid);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         unSub(subscription);
-        unSub(subscription1);
+        unSub(changeAttention);
     }
 
     @Override

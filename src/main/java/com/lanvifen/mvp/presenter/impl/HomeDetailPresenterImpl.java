@@ -13,7 +13,7 @@ import rx.Subscription;
 public class HomeDetailPresenterImpl extends BasePresenterImpl<HomeDetailsView> implements HomeDetailPresenter {
     private Subscription data;
     private HomeDetailModel homeDetailModel;
-    private Subscription subscription1;
+    private Subscription submitApply;
     private Subscription changeAttention;
 
     public HomeDetailPresenterImpl(HomeDetailModel homeDetailModel) {
@@ -28,7 +28,7 @@ public class HomeDetailPresenterImpl extends BasePresenterImpl<HomeDetailsView> 
 
     @Override
     public void submitApply(String nid, String name, String mobile) {
-        subscription1 = homeDetailModel.submitApply(this, nid, name, mobile);
+        submitApply = homeDetailModel.submitApply(this, nid, name, mobile);
     }
 
     @Override
@@ -40,7 +40,7 @@ public class HomeDetailPresenterImpl extends BasePresenterImpl<HomeDetailsView> 
     public void onDestroy() {
         super.onDestroy();
         unSub(data);
-        unSub(subscription1);
+        unSub(submitApply);
         unSub(changeAttention);
     }
 
