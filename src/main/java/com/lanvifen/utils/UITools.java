@@ -117,7 +117,7 @@ public class UITools {
                     }
                 })
                 .take((int) (time + 1));                                                    //设置次数
-        Subscription subscribe = take
+        return take
                 .subscribe(new Subscriber<Long>() {
                     //当Observable每次发送数据的时候，就会调用observer的onNext方法
                     @Override
@@ -138,7 +138,6 @@ public class UITools {
 
                     }
                 });
-        return subscribe;
     }
 
     public static void cropImage(final Activity context, String soursePath, File targetFile) {
