@@ -24,8 +24,8 @@ public class WxPay {
     /**
      * Creates and registers the WeChat API with APP_ID so pay requests can be sent.
      */
-    public WxPay(Context m) {
-        msgApi = WXAPIFactory.createWXAPI(m, APP_ID,false);
+    public WxPay(Context context) {
+        msgApi = WXAPIFactory.createWXAPI(context, APP_ID,false);
         req = new PayReq();
         msgApi.registerApp(APP_ID);
     }
