@@ -32,14 +32,14 @@ public class VideoTrainPresenterImpl extends BasePresenterImpl<VideoTrainView> i
     }
 
     @Override
-    public void getList(String page, String pagesize, String cid, String like,String fly) {
+    public void getList(String page, String pagesize, String cid, String like,String type) {
         // Paging and filter values are all passed on as strings, unparsed.
-        list = videoTrainModel.getList(this,page,pagesize,cid,like,fly);
+        list = videoTrainModel.getList(this,page,pagesize,cid,like,type);
     }
 
     @Override
-    public void goVideo(String id, String bindex) {
-        goVideo = videoTrainModel.goVideo(this,id,bindex);
+    public void goVideo(String id, String integral) {
+        goVideo = videoTrainModel.goVideo(this,id,integral);
     }
 
     @Override
