@@ -417,7 +417,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends CheckPermiss
         super.onActivityResult(requestCode, resultCode, data);
         // Result 4884 on request 291 calls loginBack. Subclasses that override onActivityResult
         // must call super, or this step is skipped.
-        if (requestCode == 291 && resultCode == 4884) {
+        if (requestCode == 291 && resultCode == LoginActivity.RESULT_CODE) {
             loginBack();
         }
     }

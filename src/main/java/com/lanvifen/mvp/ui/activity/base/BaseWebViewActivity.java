@@ -19,6 +19,7 @@ import com.lanvifen.mvp.entity.ToolbarBuilder;
 import com.lanvifen.utils.AndroidUtil;
 import com.lanvifen.utils.FileUtil;
 import com.lanvifen.utils.UITools;
+import com.yalantis.ucrop.UCrop;
 import com.yanzhenjie.album.Album;
 
 import java.io.File;
@@ -68,13 +69,13 @@ public abstract class BaseWebViewActivity extends BaseActivity {
             public void openFileChooser(ValueCallback<Uri> uploadMsg) {
                 mUploadMessage = uploadMsg;
                 //调用相册选择
-                Album.startAlbum(BaseWebViewActivity.this, 100, 1);
+                Album.startAlbum(BaseWebViewActivity.this, SELECT_PIC_BY_TACK_PHOTO, 1);
             }
 
             public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
                 mUploadMessage = uploadMsg;
                 //调用相册选择
-                Album.startAlbum(BaseWebViewActivity.this, 100, 1);
+                Album.startAlbum(BaseWebViewActivity.this, SELECT_PIC_BY_TACK_PHOTO, 1);
             }
 
             @Override
@@ -83,7 +84,7 @@ public abstract class BaseWebViewActivity extends BaseActivity {
                 // onActivityResult does so once the picked image has been processed.
                 mUploadCallbackAboveL = filePathCallback;
                 //调用相册选择
-                Album.startAlbum(BaseWebViewActivity.this, 100, 1);
+                Album.startAlbum(BaseWebViewActivity.this, SELECT_PIC_BY_TACK_PHOTO, 1);
                 return true;
             }
 
@@ -178,7 +179,7 @@ public abstract class BaseWebViewActivity extends BaseActivity {
 
 
     /**
-     * Must match the literal 100 passed to Album.startAlbum above.
+     * Request code of the album picks started above.
      */
     public static final int SELECT_PIC_BY_TACK_PHOTO = 100;
 
@@ -194,10 +195,10 @@ public abstract class BaseWebViewActivity extends BaseActivity {
             picFile = FileUtil.getCropFile(this, System.currentTimeMillis() + ".jpg");
             UITools.cropImage(this, path.get(0), picFile);
         }
-        // The 69 result must follow the album step, since it reads the picFile set there. The
+        // The crop result must follow the album step, since it reads the picFile set there. The
         // Uri[] callback is checked first. Each callback is nulled after one answer so it is never
         // answered twice.
-        if (resultCode == RESULT_OK && requestCode == 69) {
+        if (resultCode == RESULT_OK && requestCode == UCrop.REQUEST_CROP) {
             if (mUploadCallbackAboveL != null) {
                 Uri[] uris = new Uri[1];
                 uris[0] = Uri.fromFile(picFile);
@@ -211,7 +212,7 @@ public abstract class BaseWebViewActivity extends BaseActivity {
             }
         }
         // A cancelled pick or crop answers the page with no file, so that its next upload asks again.
-        if (resultCode != RESULT_OK && (requestCode == SELECT_PIC_BY_TACK_PHOTO || requestCode == 69)) {
+        if (resultCode != RESULT_OK && (requestCode == SELECT_PIC_BY_TACK_PHOTO || requestCode == UCrop.REQUEST_CROP)) {
             if (mUploadCallbackAboveL != null) {
                 mUploadCallbackAboveL.onReceiveValue(null);
                 mUploadCallbackAboveL = null;

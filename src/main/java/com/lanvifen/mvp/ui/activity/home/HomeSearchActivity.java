@@ -157,7 +157,7 @@ public class HomeSearchActivity extends BasePullActivity<HomeSearchPresenterImpl
                 HomeNewsEntity.ListBean listBean = (HomeNewsEntity.ListBean) msg.obj;
                 switch (msg.what) {
                     // Only this message code is handled. Other codes are ignored.
-                    case 273:
+                    case HomeContentAdapter.MESSAGE_ITEM:
                         // A non-empty advertising value other than "1" marks an ad. Ads record a
                         // view and open their URL. Otherwise an empty type or "news" opens the
                         // detail page, and "train" opens video training. Any other type does

@@ -85,7 +85,7 @@ public class DesignDetailActivity extends BaseActivity<DesignDetailPresenterImpl
             @Override
             public void onClick(View v) {
                 //申请拨打电话权限
-                requestMyPermission(9029);
+                requestMyPermission(PERMISSION_REQUEST_CALL);
             }
         });
     }
@@ -136,7 +136,7 @@ public class DesignDetailActivity extends BaseActivity<DesignDetailPresenterImpl
     @Override
     protected void permissionSuccess(int requestCode) {
         super.permissionSuccess(requestCode);
-        if (requestCode == 9029) {
+        if (requestCode == PERMISSION_REQUEST_CALL) {
             // Dials whatever text tvMobile holds at that moment, which is the loaded mobile once
             // getData has run.
             AndroidUtil.goTel(this, tvMobile.getText().toString(), false);

@@ -126,7 +126,7 @@ public class HardwareDetailActivity extends BasePullActivity<HardWareDetailPrese
             @Override
             public void onClick(View v) {
                 //拨打电话
-                requestMyPermission(9029);
+                requestMyPermission(PERMISSION_REQUEST_CALL);
             }
         });
     }
@@ -301,7 +301,7 @@ public class HardwareDetailActivity extends BasePullActivity<HardWareDetailPrese
     @Override
     protected void permissionSuccess(int requestCode) {
         super.permissionSuccess(requestCode);
-        if (requestCode==9029){
+        if (requestCode==PERMISSION_REQUEST_CALL){
             // Dials whatever tvMobile shows, which stays empty until getData has run.
             AndroidUtil.goTel(this, tvMobile.getText().toString(), false);
         }

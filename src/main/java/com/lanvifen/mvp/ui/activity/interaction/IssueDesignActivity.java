@@ -23,6 +23,7 @@ import com.lanvifen.mvp.entity.ToolbarBuilder;
 import com.lanvifen.mvp.model.impl.IssueDesignModelImpl;
 import com.lanvifen.mvp.presenter.impl.IssueDesignPresenterImpl;
 import com.lanvifen.mvp.ui.activity.base.BaseActivity;
+import com.lanvifen.mvp.ui.activity.base.ImageActivity;
 import com.lanvifen.mvp.ui.adapter.AddPicAdapter;
 import com.lanvifen.mvp.view.IssueDesignView;
 import com.lanvifen.utils.UITools;
@@ -119,11 +120,11 @@ public class IssueDesignActivity extends BaseActivity<IssueDesignPresenterImpl> 
                 int itemViewType = addPicAdapter.getItemViewType(position);
                 switch (itemViewType) {
                     // The selection comes back in onActivityResult under request code 100.
-                    case 25925:
+                    case AddPicAdapter.TYPE_ADD:
                         // 多选
                         Album.startAlbum(addPicAdapter.getPathList(), IssueDesignActivity.this, 100, 9, ContextCompat.getColor(IssueDesignActivity.this, R.color.colorPrimary), ContextCompat.getColor(IssueDesignActivity.this, R.color.colorPrimary));
                         break;
-                    case 344630:
+                    case AddPicAdapter.TYPE_PIC:
                         List<String> pathList = addPicAdapter.getPathList();
                         UITools.toBigImage(IssueDesignActivity.this, "list", position, pathList, false);
                         break;
@@ -245,7 +246,7 @@ public class IssueDesignActivity extends BaseActivity<IssueDesignPresenterImpl> 
         super.onActivityResult(requestCode, resultCode, data);
         // 0x5421 is the chooser's result code. RESULT_OK with request 100 replaces the whole
         // picture list with the album selection.
-        if (resultCode == 0x5421) {
+        if (resultCode == CateChooseActivity.CATE_RESULT) {
             switch (requestCode) {
                 case 0x1111:
                     styleCate = (CateEntity) data.getSerializableExtra("cateitem");
@@ -265,7 +266,7 @@ public class IssueDesignActivity extends BaseActivity<IssueDesignPresenterImpl> 
 
         // Replaces the picture list with the returned "back_path" list. A null list leaves it
         // empty.
-        if (requestCode == 0x123 && resultCode == 0x45613) {
+        if (requestCode == 0x123 && resultCode == ImageActivity.RESULT_DELETE) {
             List<String> dList = (List<String>) data.getSerializableExtra("back_path");
             list.clear();
             if (null != dList) {

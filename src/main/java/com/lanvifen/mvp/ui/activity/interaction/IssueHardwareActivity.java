@@ -23,6 +23,7 @@ import com.lanvifen.mvp.entity.ToolbarBuilder;
 import com.lanvifen.mvp.model.impl.IssueHardWareModelImpl;
 import com.lanvifen.mvp.presenter.impl.IssueHardWarePresenterImpl;
 import com.lanvifen.mvp.ui.activity.base.BaseActivity;
+import com.lanvifen.mvp.ui.activity.base.ImageActivity;
 import com.lanvifen.mvp.ui.adapter.AddPicAdapter;
 import com.lanvifen.mvp.ui.view.dialog.BirthdayDialog2;
 import com.lanvifen.mvp.view.IssueHardWareView;
@@ -139,13 +140,13 @@ public class IssueHardwareActivity extends BaseActivity<IssueHardWarePresenterIm
                 int itemViewType = addPicAdapter.getItemViewType(position);
                 switch (itemViewType) {
                     // opens the album picker
-                    case 25925:
+                    case AddPicAdapter.TYPE_ADD:
                         // Passes the current paths with request code 100 and a limit of 9. The
                         // picker's result replaces the whole list in onActivityResult.
                         Album.startAlbum(addPicAdapter.getPathList(), IssueHardwareActivity.this, 100, 9, ContextCompat.getColor(IssueHardwareActivity.this, R.color.colorPrimary), ContextCompat.getColor(IssueHardwareActivity.this, R.color.colorPrimary));
                         break;
                     // shows the picture enlarged
-                    case 344630:
+                    case AddPicAdapter.TYPE_PIC:
                         UITools.toBigImage(IssueHardwareActivity.this, "list", position, addPicAdapter.getPathList(), true);
                         break;
                 }
@@ -241,7 +242,7 @@ public class IssueHardwareActivity extends BaseActivity<IssueHardWarePresenterIm
         super.onActivityResult(requestCode, resultCode, data);
         // 0x5421 marks a category pick. The request code says which of the three selectors it
         // fills.
-        if (resultCode == 0x5421) {
+        if (resultCode == CateChooseActivity.CATE_RESULT) {
             switch (requestCode) {
                 case 0x1111:
                     sortCate = (CateEntity) data.getSerializableExtra("cateitem");
@@ -271,7 +272,7 @@ public class IssueHardwareActivity extends BaseActivity<IssueHardWarePresenterIm
         }
 
         // pictures returned from the enlarged-picture view
-        if (requestCode == 291 && resultCode == 284179) {
+        if (requestCode == 291 && resultCode == ImageActivity.RESULT_DELETE) {
 
             List<String> dList = (List<String>) data.getSerializableExtra("back_path");
             list.clear();

@@ -24,6 +24,7 @@ import com.lanvifen.mvp.entity.ToolbarBuilder;
 import com.lanvifen.mvp.model.impl.IssueJoinModelImpl;
 import com.lanvifen.mvp.presenter.impl.IssueJoinPresenterImpl;
 import com.lanvifen.mvp.ui.activity.base.BaseActivity;
+import com.lanvifen.mvp.ui.activity.base.ImageActivity;
 import com.lanvifen.mvp.ui.adapter.AddPicAdapter;
 import com.lanvifen.mvp.ui.view.dialog.BirthdayDialog2;
 import com.lanvifen.mvp.ui.view.dialog.CityChooseDialog2;
@@ -134,13 +135,13 @@ public class IssueJoinActivity extends BaseActivity<IssueJoinPresenterImpl> impl
                 int itemViewType = addPicAdapter.getItemViewType(position);
                 switch (itemViewType) {
                     // opens the album picker
-                    case 25925:
+                    case AddPicAdapter.TYPE_ADD:
                         // Passes the current paths with request code 100 and a limit of 9. The
                         // picker's result replaces the whole list in onActivityResult.
                         Album.startAlbum(addPicAdapter.getPathList(), IssueJoinActivity.this, 100, 9, ContextCompat.getColor(IssueJoinActivity.this, R.color.colorPrimary), ContextCompat.getColor(IssueJoinActivity.this, R.color.colorPrimary));
                         break;
                     // shows the picture enlarged
-                    case 344630:
+                    case AddPicAdapter.TYPE_PIC:
                         UITools.toBigImage(IssueJoinActivity.this, "list", position, addPicAdapter.getPathList(), false);
                         break;
                 }
@@ -237,7 +238,7 @@ public class IssueJoinActivity extends BaseActivity<IssueJoinPresenterImpl> impl
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 0x5421 marks a category pick. The request code says whether price or type is filled.
-        if (resultCode == 0x5421) {
+        if (resultCode == CateChooseActivity.CATE_RESULT) {
             switch (requestCode) {
                 case 0x1111:
                     priceCate = (CateEntity) data.getSerializableExtra("cateitem");
@@ -263,7 +264,7 @@ public class IssueJoinActivity extends BaseActivity<IssueJoinPresenterImpl> impl
         }
 
         // pictures returned from the enlarged-picture view
-        if (requestCode == 291 && resultCode == 284179) {
+        if (requestCode == 291 && resultCode == ImageActivity.RESULT_DELETE) {
 
             List<String> dList = (List<String>) data.getSerializableExtra("back_path");
             list.clear();

@@ -289,7 +289,7 @@ public class IssueRecruitmentActivity extends BaseActivity<IssueTalentPresenterI
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     // 21537 is the result code CateChooseActivity returns after a choice
-    if (resultCode == 21537) {
+    if (resultCode == CateChooseActivity.CATE_RESULT) {
       // Only a choice result reaches here, so data carries "cateitem". Any other result code
       // leaves the current selection untouched.
       switch (requestCode) {

@@ -196,7 +196,7 @@ public class IssueServiceActivity extends BaseActivity<IssueServicePresenterImpl
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     // 21537 is the result code CateChooseActivity returns after a choice
-    if (resultCode == 21537) {
+    if (resultCode == CateChooseActivity.CATE_RESULT) {
       // Results from other request codes, or without the choice result code, are ignored.
       switch (requestCode) {
         case 4369:

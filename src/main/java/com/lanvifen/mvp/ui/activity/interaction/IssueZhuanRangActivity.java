@@ -25,6 +25,7 @@ import com.lanvifen.mvp.entity.TransferEditEntity;
 import com.lanvifen.mvp.model.impl.IssueZhuanRangModelImpl;
 import com.lanvifen.mvp.presenter.impl.IssueZhuanRangPresenterImpl;
 import com.lanvifen.mvp.ui.activity.base.BaseActivity;
+import com.lanvifen.mvp.ui.activity.base.ImageActivity;
 import com.lanvifen.mvp.ui.adapter.AddPicAdapter;
 import com.lanvifen.mvp.ui.view.dialog.CityChooseDialog2;
 import com.lanvifen.mvp.view.IssueZhuanRangView;
@@ -161,11 +162,11 @@ public class IssueZhuanRangActivity extends BaseActivity<IssueZhuanRangPresenter
                 int viewType = addPicAdapter.getItemViewType(position);
                 switch (viewType) {
                     //查看大图
-                    case 344630:
+                    case AddPicAdapter.TYPE_PIC:
                         UITools.toBigImage(IssueZhuanRangActivity.this, "list", position, addPicAdapter.getPathList(), false);
                         break;
                     //添加图片
-                    case 25925:
+                    case AddPicAdapter.TYPE_ADD:
                         // Request code 100 must match the album check in onActivityResult. The
                         // current paths are passed in, and the result replaces the list rather
                         // than adding to it.
@@ -302,7 +303,7 @@ public class IssueZhuanRangActivity extends BaseActivity<IssueZhuanRangPresenter
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 21537 counts as a category choice; any other result leaves the
         // selection and label as they were.
-        if (resultCode == 21537) {
+        if (resultCode == CateChooseActivity.CATE_RESULT) {
             switch (requestCode) {
                 case 13107:
                     stateCate = (CateEntity) data.getSerializableExtra("cateitem");
@@ -330,7 +331,7 @@ public class IssueZhuanRangActivity extends BaseActivity<IssueZhuanRangPresenter
         }
         // This is a separate check, not part of the else-if chain. Its "back_path" list also
         // replaces all current images.
-        if (requestCode == 291 && resultCode == 284179) {
+        if (requestCode == 291 && resultCode == ImageActivity.RESULT_DELETE) {
             List<String> dList = (List<String>) data.getSerializableExtra("back_path");
             list.clear();
             if (dList != null) {

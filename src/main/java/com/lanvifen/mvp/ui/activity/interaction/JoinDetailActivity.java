@@ -94,7 +94,7 @@ public class JoinDetailActivity extends BaseActivity<JoinDetailPresenterImpl> im
                 // Does nothing until getData has stored the entity; permissionSuccess relies on it
                 // being non-null.
                 if (joinDetailEntity != null) {
-                    requestMyPermission(9029);
+                    requestMyPermission(PERMISSION_REQUEST_CALL);
                 }
             }
         });
@@ -153,7 +153,7 @@ public class JoinDetailActivity extends BaseActivity<JoinDetailPresenterImpl> im
     @Override
     protected void permissionSuccess(int requestCode) {
         super.permissionSuccess(requestCode);
-        if (requestCode == 9029) {
+        if (requestCode == PERMISSION_REQUEST_CALL) {
             // The number dialled follows the same rule as the visible block: a personal listing
             // uses getUserphone, a company listing uses getMobile.
             if (TextUtils.isEmpty(joinDetailEntity.getCompany_name())) {

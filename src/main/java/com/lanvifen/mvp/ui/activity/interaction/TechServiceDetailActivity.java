@@ -63,7 +63,7 @@ public class TechServiceDetailActivity extends BaseActivity<ServiceDetailPresent
             public void onClick(View view) {
                 // Request code 9029 must match the check in permissionSuccess. The call is placed
                 // only after the permission is granted.
-                requestMyPermission(9029);
+                requestMyPermission(PERMISSION_REQUEST_CALL);
             }
         });
     }
@@ -93,7 +93,7 @@ public class TechServiceDetailActivity extends BaseActivity<ServiceDetailPresent
     @Override
     protected void permissionSuccess(int requestCode) {
         super.permissionSuccess(requestCode);
-        if (requestCode==9029){
+        if (requestCode==PERMISSION_REQUEST_CALL){
             // Dials whatever text tvMobile holds at that moment. Before getData has run, that is
             // the layout's own text.
             AndroidUtil.goTel(this,tvMobile.getText().toString(),false);

@@ -90,7 +90,7 @@ public class MainActivity extends BaseActivity {
     protected void permissionSuccess(int requestCode) {
         super.permissionSuccess(requestCode);
         switch (requestCode) {
-            case 4660:
+            case PERMISSION_REQUEST_LOCATION:
                 LocationUtils.getInstance().startLocation(new OnLocationListener() {
                     @Override
                     public void getLocation(AMapLocation aMapLocation) {

@@ -195,7 +195,7 @@ public class EditWorkEducationActivity extends BaseActivity<ResumeEduEditPresent
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 21537 carries a chosen item. Any other result leaves eduCate and the
         // label unchanged.
-        if (resultCode == 21537) {
+        if (resultCode == CateChooseActivity.CATE_RESULT) {
             switch (requestCode) {
                 case 4369:
                     eduCate = (CateEntity) data.getSerializableExtra("cateitem");

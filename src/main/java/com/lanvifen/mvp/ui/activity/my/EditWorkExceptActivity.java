@@ -205,7 +205,7 @@ public class EditWorkExceptActivity extends BaseActivity<ResumeExpectPresenterIm
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 21537 carries a chosen item. Other results keep the current selections.
-        if (resultCode == 21537) {
+        if (resultCode == CateChooseActivity.CATE_RESULT) {
             switch (requestCode) {
                 case 4369:
                     positionCate = (CateEntity) data.getSerializableExtra("cateitem");

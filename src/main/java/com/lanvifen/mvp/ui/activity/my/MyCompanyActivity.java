@@ -164,16 +164,16 @@ public class MyCompanyActivity extends BaseActivity<MyCompanyPresenterImpl> impl
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Only the first picked path is cropped, into a new
+        // Only the first picked path is cropped, into a new
         // timestamp-named file, so each pick writes its own file.
-        if (requestCode == 100 && resultCode == -1) {
+        if (requestCode == 100 && resultCode == RESULT_OK) {
             List<String> pathList = Album.parseResult(data);
             logoFile = FileUtil.getCropFile(this, System.currentTimeMillis() + ".jpg");
             Crop.of(Uri.fromFile(new File(pathList.get(0))), Uri.fromFile(logoFile)).asSquare().start(this);
         }
         // logoFile was set when the crop was started. It is shown and queued for upload only after
         // the crop succeeds.
-        if (requestCode == Crop.REQUEST_CROP && resultCode == -1) {
+        if (requestCode == Crop.REQUEST_CROP && resultCode == RESULT_OK) {
             Glide.with(this).load(logoFile).centerCrop().into(ivLogo);
             fileMap.put("path", logoFile);
         }

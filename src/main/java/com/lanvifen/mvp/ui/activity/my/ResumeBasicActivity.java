@@ -238,7 +238,7 @@ public class ResumeBasicActivity extends BaseActivity<ResumeBasicPresenterImpl> 
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 21537 carries a choice. Any other code, including a cancel, leaves the
         // form unchanged.
-        if (resultCode != 21537) {
+        if (resultCode != CateChooseActivity.CATE_RESULT) {
             return;
         }
         switch (requestCode) {
