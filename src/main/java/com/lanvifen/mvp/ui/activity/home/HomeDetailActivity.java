@@ -200,7 +200,7 @@ public class HomeDetailActivity extends BasePullActivity<HomeDetailPresenterImpl
             public void onAdClick(JSONObject info) {
             }
 
-            public void onAdClose(JSONObject arg0) {
+            public void onAdClose(JSONObject info) {
                 Log.w("", "onAdClose");
             }
 

@@ -104,12 +104,12 @@ public class IssueRecruitmentActivity extends BaseActivity<IssueTalentPresenterI
       case R.id.layout_address:
         new CityChooseDialog2(this, new CityChooseDialog2.OnChooseCityListener() {
           @Override
-          public void chooseBack(AreaObj areaObj, AreaObj areaObj2) {
+          public void chooseBack(AreaObj province, AreaObj city) {
             // The ids are kept for submit. The label joins the province and city names with no
             // separator, and the submit check only tests that label.
-            provinceId = areaObj.getAreaid();
-            cityId = areaObj2.getAreaid();
-            tvAddress.setText(areaObj.getName() + areaObj2.getName());
+            provinceId = province.getAreaid();
+            cityId = city.getAreaid();
+            tvAddress.setText(province.getName() + city.getName());
           }
         }).show();
         break;

@@ -123,12 +123,12 @@ public class IssueServiceActivity extends BaseActivity<IssueServicePresenterImpl
       case R.id.layout_address:
         new CityChooseDialog2(this, new CityChooseDialog2.OnChooseCityListener() {
           @Override
-          public void chooseBack(AreaObj areaObj, AreaObj areaObj2) {
+          public void chooseBack(AreaObj province, AreaObj city) {
             // The ids are kept for submit. The label is the province name followed directly by the
             // city name.
-            provinceId = areaObj.getAreaid();
-            cityId = areaObj2.getAreaid();
-            tvAddress.setText(areaObj.getName() + areaObj2.getName());
+            provinceId = province.getAreaid();
+            cityId = city.getAreaid();
+            tvAddress.setText(province.getName() + city.getName());
 
           }
         }).show();

@@ -284,12 +284,12 @@ public class IssueZhuanRangActivity extends BaseActivity<IssueZhuanRangPresenter
             case R.id.layout_address:
                 CityChooseDialog2 cityChooseDialog = new CityChooseDialog2(this, new CityChooseDialog2.OnChooseCityListener() {
                     @Override
-                    public void chooseBack(AreaObj data1, AreaObj data2) {
+                    public void chooseBack(AreaObj province, AreaObj city) {
                         // Only the ids are sent on submit; the label shows the province name
                         // followed directly by the city name.
-                        provinceId = data1.getAreaid();
-                        cityId = data2.getAreaid();
-                        tvAddress.setText(data1.getName() + data2.getName());
+                        provinceId = province.getAreaid();
+                        cityId = city.getAreaid();
+                        tvAddress.setText(province.getName() + city.getName());
                     }
                 });
                 cityChooseDialog.show();

@@ -52,8 +52,8 @@ public class BindThirdActivity extends BaseActivity<BindPresentImpl> implements 
     public void getLoginInfo(LoginInfoEntity loginInfoEntity) {
         JPushInterface.setAlias(this, loginInfoEntity.getUid(), new TagAliasCallback() {
             @Override
-            public void gotResult(int i, String s, Set<String> set) {
-                log(i + "");
+            public void gotResult(int responseCode, String alias, Set<String> tags) {
+                log(responseCode + "");
             }
         });
         SaveUtil.getInstance().saveString("mobile", etMobile.getText().toString());

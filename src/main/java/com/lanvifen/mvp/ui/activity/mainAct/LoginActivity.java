@@ -76,8 +76,8 @@ public class LoginActivity extends BaseActivity<LoginPresenterImpl> implements L
         mPresenter.attachView(this);
         JPushInterface.setAlias(this, "", new TagAliasCallback() {
             @Override
-            public void gotResult(int i, String s, Set<String> set) {
-                log(i + "");
+            public void gotResult(int responseCode, String alias, Set<String> tags) {
+                log(responseCode + "");
             }
         });
         ViewGroup.LayoutParams layoutParams = ivLogo.getLayoutParams();
@@ -92,8 +92,8 @@ public class LoginActivity extends BaseActivity<LoginPresenterImpl> implements L
     public void getLoginInfo(LoginInfoEntity loginInfoEntity) {
         JPushInterface.setAlias(this, loginInfoEntity.getUid(), new TagAliasCallback() {
             @Override
-            public void gotResult(int i, String s, Set<String> set) {
-                log(i + "");
+            public void gotResult(int responseCode, String alias, Set<String> tags) {
+                log(responseCode + "");
             }
         });
         SaveUtil.getInstance().saveString("mobile", etMobile.getText().toString());
@@ -190,29 +190,29 @@ public class LoginActivity extends BaseActivity<LoginPresenterImpl> implements L
     private void authorize(Platform plat) {
         plat.setPlatformActionListener(new PlatformActionListener() {
             @Override
-            public void onError(Platform arg0, int arg1, Throwable arg2) {
+            public void onError(Platform plat, int action, Throwable throwable) {
                 if (platform != null) {
                     platform.removeAccount();
                 }
             }
 
             @Override
-            public void onComplete(Platform arg0, int arg1,
-                                   HashMap<String, Object> arg2) {
-                usid = arg0.getDb().getUserId();
-                name = arg0.getDb().getUserName();
+            public void onComplete(Platform plat, int action,
+                                   HashMap<String, Object> res) {
+                usid = plat.getDb().getUserId();
+                name = plat.getDb().getUserName();
                 if (type.equals("qq")) {
-                    icon = arg2.get("figureurl_qq_2").toString();
+                    icon = res.get("figureurl_qq_2").toString();
                 } else {
-                    icon = arg0.getDb().getUserIcon();
+                    icon = plat.getDb().getUserIcon();
                 }
-                sex = arg0.getDb().getUserGender();
+                sex = plat.getDb().getUserGender();
                 loginType = "thirdLogin";
                 handler.sendEmptyMessage(0);
             }
 
             @Override
-            public void onCancel(Platform arg0, int arg1) {
+            public void onCancel(Platform plat, int action) {
             }
         });
 

@@ -172,8 +172,8 @@ public class WelcomeActivity extends BaseActivity {
                 LoginInfoEntity obj = GsonUtil.getInstance().json2Bean(data, LoginInfoEntity.class);
                 JPushInterface.setAlias(WelcomeActivity.this, obj.getUid(), new TagAliasCallback() {
                     @Override
-                    public void gotResult(int i, String s, Set<String> set) {
-                        log(i + "");
+                    public void gotResult(int responseCode, String alias, Set<String> tags) {
+                        log(responseCode + "");
                     }
                 });
                 SaveUtil.getInstance().saveLoginInfo(obj);

@@ -87,13 +87,13 @@ public class MyCompanyActivity extends BaseActivity<MyCompanyPresenterImpl> impl
             case R.id.layout_address:
                 new CityChooseDialog2(this, new CityChooseDialog2.OnChooseCityListener() {
                     @Override
-                    public void chooseBack(AreaObj areaObjP, AreaObj areaObj) {
+                    public void chooseBack(AreaObj province, AreaObj city) {
                         // Choosing a place replaces the province and city ids. The dialog picks no
                         // district, so the loaded areaId, which belongs to the old city, is dropped.
-                        provinceId = areaObjP.getAreaid();
-                        cityId = areaObj.getAreaid();
+                        provinceId = province.getAreaid();
+                        cityId = city.getAreaid();
                         areaId = null;
-                        tvAddress.setText(areaObjP.getName() + areaObj.getName());
+                        tvAddress.setText(province.getName() + city.getName());
                     }
                 }).show();
                 break;

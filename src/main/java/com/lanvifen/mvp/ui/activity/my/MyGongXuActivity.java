@@ -464,7 +464,7 @@ public class MyGongXuActivity extends BasePullActivity<InterActionPresenterImpl>
                     }
 
                     @Override
-                    public void doFailure(String data, String info, int status, int arg) {
+                    public void doFailure(String data, String info, int status, int what) {
 
                     }
                 }).build().sendPost();
