@@ -96,12 +96,12 @@ public class AttentionActivity extends BasePullActivity<AttentionPresenterImpl> 
         // response.
         requestBack(list);
         loadComplete();
-        List<AttentionEntity.ListBean> list1 = attentionEntity.getList();
+        List<AttentionEntity.ListBean> beanList = attentionEntity.getList();
         // A null or empty page appends nothing and calls loadFinish. The adapter is still
         // notified.
-        if (list1 != null && list1.size() > 0)
+        if (beanList != null && beanList.size() > 0)
         {
-            list.addAll(list1);
+            list.addAll(beanList);
         }
         else
         {

@@ -55,9 +55,9 @@ public class ImageActivity extends BaseActivity {
                 list.add(path);
             }
         } else {
-            List<String> temp = (List<String>) getIntent().getSerializableExtra("into_path");
-            if (temp != null) {
-                list.addAll(temp);
+            List<String> paths = (List<String>) getIntent().getSerializableExtra("into_path");
+            if (paths != null) {
+                list.addAll(paths);
             }
         }
         adapter = new PagerAdapter() {

@@ -40,9 +40,9 @@ public class ImageActivity2 extends BaseActivity {
         // called on null. Any other type leaves the list empty.
         String intentType = getIntent().getType();
         if (intentType.equals(TYPE_LIST)) {
-            List<PathEntity> temp = (List<PathEntity>) getIntent().getSerializableExtra(TYPE_LIST);
-            if (temp != null) {
-                list.addAll(temp);
+            List<PathEntity> paths = (List<PathEntity>) getIntent().getSerializableExtra(TYPE_LIST);
+            if (paths != null) {
+                list.addAll(paths);
             }
         } else if (intentType.equals(TYPE_SINGLE)) {
             PathEntity singleBean = (PathEntity) getIntent().getSerializableExtra(TYPE_SINGLE);

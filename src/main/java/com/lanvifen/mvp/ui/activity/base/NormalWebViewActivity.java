@@ -189,7 +189,7 @@ public class NormalWebViewActivity extends BaseWebViewActivity {
     }
 
     public static boolean judgeGoNewAct(WebUrlEntity oldWebUrlEntity, WebUrlEntity newWebUrlEntity) {
-        boolean type = true;
+        boolean goNewAct = true;
         String newPath = newWebUrlEntity.getPathUrl();
         String oldPath = oldWebUrlEntity.getPathUrl();
         if (newPath.charAt(newPath.length() - 1) == '/') {
@@ -220,7 +220,7 @@ public class NormalWebViewActivity extends BaseWebViewActivity {
                             "https://m.webportal.example/active"}
             };
             if (!oldWebUrlEntity.equals(newWebUrlEntity)) {
-                type = false;
+                goNewAct = false;
                 for (int i = 0; i < url.length; i++) {
                     List<String> list = Arrays.asList(url[i]);
                     if (list.contains(oldPath) && list.contains(newPath)) {
@@ -229,7 +229,7 @@ public class NormalWebViewActivity extends BaseWebViewActivity {
                 }
             }
         }
-        return type;
+        return goNewAct;
     }
 
     @Subscribe(tags = {

@@ -110,7 +110,7 @@ public class HomeSearchActivity extends BasePullActivity<HomeSearchPresenterImpl
         etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
-                boolean getData = false;
+                boolean doSearch = false;
                 // A search runs only for a non-empty query, and only on the search key or
                 // IME_NULL, which Android sends for the Enter key. Returning true consumes the
                 // action. False leaves it to default handling.
@@ -125,9 +125,9 @@ public class HomeSearchActivity extends BasePullActivity<HomeSearchPresenterImpl
                     // The refresh spinner is shown by hand because the search is started in code,
                     // not by a pull gesture. questFinsh hides it again.
                     swipeRefreshLayout.setRefreshing(true);
-                    getData = true;
+                    doSearch = true;
                 }
-                return getData;
+                return doSearch;
             }
         });
         adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {

@@ -181,8 +181,8 @@ public class IssueDesignActivity extends BaseActivity<IssueDesignPresenterImpl> 
                 // path[2].
                 Map<String, Object> fileMap = new HashMap<>();
                 for (int i = 0; i < size; i++) {
-                    String s = list.get(i);
-                    fileMap.put("path[" + i + "]", new File(s));
+                    String path = list.get(i);
+                    fileMap.put("path[" + i + "]", new File(path));
                 }
                 // The button stays disabled until questFinsh re-enables it. On success, submit()
                 // finishes the screen instead.

@@ -244,8 +244,8 @@ public class IssueZhuanRangActivity extends BaseActivity<IssueZhuanRangPresenter
                 // Each file is keyed by its position in the list, e.g. two images give "path[0]"
                 // and "path[1]".
                 for (int i = 0; i < size; i++) {
-                    String s = list.get(i);
-                    fileMap.put("path[" + i + "]", new File(s));
+                    String path = list.get(i);
+                    fileMap.put("path[" + i + "]", new File(path));
                 }
                 // Blocks repeat submits while the request runs; questFinsh makes the button
                 // clickable again.
@@ -255,31 +255,31 @@ public class IssueZhuanRangActivity extends BaseActivity<IssueZhuanRangPresenter
 
             case R.id.layout_state:
                 if (transferCateEntity == null) return;
-                Intent i21 = new Intent(this, CateChooseActivity.class);
-                i21.putExtra("name", "营业状态");
+                Intent stateIntent = new Intent(this, CateChooseActivity.class);
+                stateIntent.putExtra("name", "营业状态");
                 // The current selection is passed along as "cateitem", and the result comes back
                 // under the same key.
-                i21.putExtra("catelist", (Serializable) transferCateEntity.getCate1());
-                i21.putExtra("cateitem", stateCate);
-                startActivityForResult(i21, 13107);
+                stateIntent.putExtra("catelist", (Serializable) transferCateEntity.getCate1());
+                stateIntent.putExtra("cateitem", stateCate);
+                startActivityForResult(stateIntent, 13107);
                 break;
 
             case R.id.layout_scale:
                 if (transferCateEntity == null) return;
-                Intent i1 = new Intent(this, CateChooseActivity.class);
-                i1.putExtra("name", "店铺规模");
-                i1.putExtra("catelist", (Serializable) transferCateEntity.getCate());
-                i1.putExtra("cateitem", scaleCate);
-                startActivityForResult(i1, 4369);
+                Intent scaleIntent = new Intent(this, CateChooseActivity.class);
+                scaleIntent.putExtra("name", "店铺规模");
+                scaleIntent.putExtra("catelist", (Serializable) transferCateEntity.getCate());
+                scaleIntent.putExtra("cateitem", scaleCate);
+                startActivityForResult(scaleIntent, 4369);
                 break;
 
             case R.id.layout_floor:
                 if (transferCateEntity == null) return;
-                Intent i2 = new Intent(this, CateChooseActivity.class);
-                i2.putExtra("name", "店铺楼层");
-                i2.putExtra("catelist", (Serializable) transferCateEntity.getCate2());
-                i2.putExtra("cateitem", floorCate);
-                startActivityForResult(i2, 8738);
+                Intent floorIntent = new Intent(this, CateChooseActivity.class);
+                floorIntent.putExtra("name", "店铺楼层");
+                floorIntent.putExtra("catelist", (Serializable) transferCateEntity.getCate2());
+                floorIntent.putExtra("cateitem", floorCate);
+                startActivityForResult(floorIntent, 8738);
                 break;
             case R.id.layout_address:
                 CityChooseDialog2 cityChooseDialog = new CityChooseDialog2(this, new CityChooseDialog2.OnChooseCityListener() {

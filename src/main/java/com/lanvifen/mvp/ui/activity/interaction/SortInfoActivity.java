@@ -623,13 +623,13 @@ public class SortInfoActivity extends BasePullActivity<InterActionPresenterImpl>
     @Override
     public void getJoinCate(JoinCateEntity joinCateEntity) {
         // cate holds the fee amounts and cate1 holds the join types.
-        List<CateEntity> scale = joinCateEntity.getCate();
-        List<CateEntity> join = joinCateEntity.getCate1();
+        List<CateEntity> priceCate = joinCateEntity.getCate();
+        List<CateEntity> styleCate = joinCateEntity.getCate1();
         joinPriceCreator = new SortInfoViewCreator("加盟金额");
         joinStyleCreator = new SortInfoViewCreator("加盟类型");
         addPopupViewAndTitleWithCity(joinPriceCreator.getView(this, this), joinStyleCreator.getView(this, this));
-        joinPriceCreator.refreshData(scale);
-        joinStyleCreator.refreshData(join);
+        joinPriceCreator.refreshData(priceCate);
+        joinStyleCreator.refreshData(styleCate);
         setTitle(cityName, joinPriceCreator.getAdapter().getCateEntity().getName(), joinStyleCreator.getAdapter().getCateEntity().getName());
     }
 

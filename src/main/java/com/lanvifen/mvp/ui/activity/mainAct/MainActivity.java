@@ -194,7 +194,7 @@ public class MainActivity extends BaseActivity {
         if (AndroidUtil.compareVersion(versionLocal, versionOnline) < 0) {
             isFirst = false;
             if (updateInfo.getForces().equals("1")) {
-                UpdataDialog myInfoDialog = new UpdataDialog(this, new UpdataDialog.ClickListener() {
+                UpdataDialog dialog = new UpdataDialog(this, new UpdataDialog.ClickListener() {
                     @Override
                     public void onLeftClick() {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -206,13 +206,13 @@ public class MainActivity extends BaseActivity {
                     public void onRightClick() {
                     }
                 });
-                myInfoDialog.setCancelable(false);
-                myInfoDialog.setCanceledOnTouchOutside(false);
-                myInfoDialog.setRightGone();
-                myInfoDialog.setContent(updateInfo.getContent());
-                myInfoDialog.show();
+                dialog.setCancelable(false);
+                dialog.setCanceledOnTouchOutside(false);
+                dialog.setRightGone();
+                dialog.setContent(updateInfo.getContent());
+                dialog.show();
             } else {
-                UpdataDialog myInfoDialog = new UpdataDialog(this, new UpdataDialog.ClickListener() {
+                UpdataDialog dialog = new UpdataDialog(this, new UpdataDialog.ClickListener() {
                     @Override
                     public void onLeftClick() {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -224,8 +224,8 @@ public class MainActivity extends BaseActivity {
                     public void onRightClick() {
                     }
                 });
-                myInfoDialog.setContent(updateInfo.getContent());
-                myInfoDialog.show();
+                dialog.setContent(updateInfo.getContent());
+                dialog.show();
 
             }
         }

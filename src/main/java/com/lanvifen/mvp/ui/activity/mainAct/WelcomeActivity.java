@@ -169,20 +169,20 @@ public class WelcomeActivity extends BaseActivity {
                 isShowDialog(false).setOnHttpListener(new OnHttpResListener() {
             @Override
             public void doSuccess(String data, String info, int status, int what) {
-                LoginInfoEntity obj = GsonUtil.getInstance().json2Bean(data, LoginInfoEntity.class);
-                JPushInterface.setAlias(WelcomeActivity.this, obj.getUid(), new TagAliasCallback() {
+                LoginInfoEntity loginInfoEntity = GsonUtil.getInstance().json2Bean(data, LoginInfoEntity.class);
+                JPushInterface.setAlias(WelcomeActivity.this, loginInfoEntity.getUid(), new TagAliasCallback() {
                     @Override
                     public void gotResult(int responseCode, String alias, Set<String> tags) {
                         log(responseCode + "");
                     }
                 });
-                SaveUtil.getInstance().saveLoginInfo(obj);
+                SaveUtil.getInstance().saveLoginInfo(loginInfoEntity);
                 String loginType = SaveUtil.getInstance().getString("loginType");
                 String loginPlatform = SaveUtil.getInstance().getString("loginPlatform");
                 if (!TextUtils.isEmpty(loginType) && loginType.equals("thirdLogin")) {
-                    MobclickAgent.onProfileSignIn(loginPlatform, obj.getUid());
+                    MobclickAgent.onProfileSignIn(loginPlatform, loginInfoEntity.getUid());
                 } else {
-                    MobclickAgent.onProfileSignIn(obj.getUid());
+                    MobclickAgent.onProfileSignIn(loginInfoEntity.getUid());
                 }
                 gotoActivty(new MainActivity());
                 finish();

@@ -111,18 +111,18 @@ public class EditWorkExceptActivity extends BaseActivity<ResumeExpectPresenterIm
         } else if (TextUtils.isEmpty(tvSalary.getText().toString()) || salaryCate == null) {
             toast("请选择期望月薪");
         } else {
-            String other = null;
+            String worknat = null;
             // Job type is derived from the label text. "全职" gives "1", and anything else,
             // including "兼职", gives "2".
             String xing = tvXingzhi.getText().toString();
             if (xing.endsWith("全职")) {
-                other = "1";
+                worknat = "1";
             } else {
-                other = "2";
+                worknat = "2";
             }
             mPresenter.editData(
                     positionCate.getId(),
-                    other,
+                    worknat,
                     salaryCate.getId(),
                     etIntroduce.getText().toString()
             );

@@ -79,22 +79,22 @@ public class EditWorkExperienceActivity extends BaseActivity<ResumeExperienceEdi
         } else if (TextUtils.isEmpty(tvAwayTime.getText().toString())) {
             toast("请选择离职时间");
         } else {
-            String time = null;
-            String time2 = null;
+            String intoTime = null;
+            String awayTime = null;
             if (!TextUtils.isEmpty(tvIntoTime.getText().toString())) {
                 // Both times are sent as the decimal text of DateUtils.date2TimeMillis. The checks
                 // above already ensure both labels are non-empty.
-                time = DateUtils.date2TimeMillis(tvIntoTime.getText().toString()) + "";
+                intoTime = DateUtils.date2TimeMillis(tvIntoTime.getText().toString()) + "";
             }
             if (!TextUtils.isEmpty(tvAwayTime.getText().toString())) {
-                time2 = DateUtils.date2TimeMillis(tvAwayTime.getText().toString()) + "";
+                awayTime = DateUtils.date2TimeMillis(tvAwayTime.getText().toString()) + "";
             }
             mPresenter.submit(
                     id,
                     etName.getText().toString(),
                     etPosition.getText().toString(),
-                    time,
-                    time2,
+                    intoTime,
+                    awayTime,
                     etIntroduce.getText().toString()
             );
         }

@@ -140,13 +140,13 @@ public class ResumeBasicActivity extends BaseActivity<ResumeBasicPresenterImpl> 
             }
             // The server gets "1" for 男 and "2" for any other text. The dialog offers only 男 and
             // 女.
-            String s =   etSex.getText().toString().equals("男") ? "1" : "2";
+            String sex =   etSex.getText().toString().equals("男") ? "1" : "2";
             // id comes from the loaded resume. The education id comes from eduCate, which is set
             // either by getData or by the chooser result.
             mPresenter.submit(id,
                     etName.getText().toString(),
                     date,
-                   s,
+                   sex,
                     eduCate.getId(),
                     etExperience.getText().toString(),
                     etMobile.getText().toString(),
