@@ -83,8 +83,7 @@ public class HomeSearchActivity extends BasePullActivity<HomeSearchPresenterImpl
         newsAdapter = new HomeContentAdapter(this, newsList);
         initRecycleviewPull(newsAdapter, new LinearLayoutManager(this));
         adapter = new HomeSearchTagAdapter(this, list);
-        GridLayoutManager manager = new GridLayoutManager(this, 3);
-        recycleview.setLayoutManager(manager);
+        recycleview.setLayoutManager(new GridLayoutManager(this, 3));
         recycleview.setAdapter(adapter);
         mPresenter.getData();
         initListener();

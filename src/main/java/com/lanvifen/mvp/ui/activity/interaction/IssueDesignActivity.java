@@ -125,8 +125,7 @@ public class IssueDesignActivity extends BaseActivity<IssueDesignPresenterImpl> 
                         Album.startAlbum(addPicAdapter.getPathList(), IssueDesignActivity.this, 100, 9, ContextCompat.getColor(IssueDesignActivity.this, R.color.colorPrimary), ContextCompat.getColor(IssueDesignActivity.this, R.color.colorPrimary));
                         break;
                     case AddPicAdapter.TYPE_PIC:
-                        List<String> pathList = addPicAdapter.getPathList();
-                        UITools.toBigImage(IssueDesignActivity.this, "list", position, pathList, false);
+                        UITools.toBigImage(IssueDesignActivity.this, "list", position, addPicAdapter.getPathList(), false);
                         break;
                 }
             }
