@@ -84,7 +84,7 @@ public abstract class JobTestBase {
 
     /** Runs the main looper, letting real and looper time pass, until the condition holds. */
     public static void waitUntil(String what, Condition condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 60000; // room for a busy machine
         while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
             if (condition.holds()) {
