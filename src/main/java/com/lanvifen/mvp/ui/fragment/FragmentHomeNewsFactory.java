@@ -456,7 +456,7 @@ public class FragmentHomeNewsFactory extends BasePullFragment<HomePresenterImpl>
     public void onItemClick(View view, RecyclerView.ViewHolder vh, int position) {
         // Routing matches on the display name, so the names here must match those in initAllList
         // and initMorList exactly. Unknown names are ignored.
-        HomeTypeEntity homeTypeEntity = (HomeTypeEntity) homeTypeAdapter.getDatas().get(position);
+        HomeTypeEntity homeTypeEntity = homeTypeAdapter.getDatas().get(position);
         switch (homeTypeEntity.getName()) {
             case "招聘信息":
                 gotoWebView("", "https://m.portal.example/job", "类原生网页");
