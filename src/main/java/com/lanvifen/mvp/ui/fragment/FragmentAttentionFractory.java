@@ -96,7 +96,7 @@ public class FragmentAttentionFractory extends BasePullFragment<AttentionListPre
                         HomeNewsEntity.ListBean listBean = (HomeNewsEntity.ListBean) msg.obj;
                         switch (msg.what) {
                             //条目点击
-                            case 273:
+                            case HomeContentAdapter.MESSAGE_ITEM:
                                 // An item whose advertising value is non-empty and not "1" does
                                 // nothing on click.
                                 if (!TextUtils.isEmpty(listBean.getAdvertising()) && !listBean.getAdvertising().equals

@@ -183,9 +183,9 @@ public class FragmentHomeNewsFactory extends BasePullFragment<HomePresenterImpl>
                     super.handleMessage(msg);
                     HomeNewsEntity.ListBean listBean = (HomeNewsEntity.ListBean) msg.obj;
                     switch (msg.what) {
-                        // Only message 273 is handled. msg.obj must be a ListBean, because it is
+                        // Only MESSAGE_ITEM is handled. msg.obj must be a ListBean, because it is
                         // cast before the switch.
-                        case 273:
+                        case HomeContentAdapter.MESSAGE_ITEM:
                             // A non-empty advertising value other than "1" marks an ad. Its view
                             // is recorded and its url opens. An empty value or "1" falls through
                             // to content routing.
