@@ -87,12 +87,12 @@ public class HomeFragment extends BaseFragment<HomePresenterImpl> implements Hom
         mPresenter = new HomePresenterImpl(new HomeModelImpl());
         mPresenter.attachView(this);
         SaveUtil.getInstance().getChannelTitle();
-        // With a known longitude the titles are requested at once. Otherwise permission code 4660
+        // With a known longitude the titles are requested at once. Otherwise the location permission
         // goes through permissionSuccess or permissionFail, and both request titles.
         if (!TextUtils.isEmpty(MainActivity.LONGITUDE))
             mPresenter.getTitle(MainActivity.LONGITUDE, MainActivity.LATITUDE);
         else
-            requestMyPermission(4660);
+            requestMyPermission(PERMISSION_REQUEST_LOCATION);
         initListener();
 
     }
@@ -103,7 +103,7 @@ public class HomeFragment extends BaseFragment<HomePresenterImpl> implements Hom
         // homeEntity stays null until getTitles runs, so every resume asks for location again
         // until titles have arrived once.
         if (homeEntity == null) {
-            requestMyPermission(4660);
+            requestMyPermission(PERMISSION_REQUEST_LOCATION);
         }
     }
 
@@ -287,7 +287,7 @@ public class HomeFragment extends BaseFragment<HomePresenterImpl> implements Hom
     protected void permissionSuccess(int requestCode) {
         super.permissionSuccess(requestCode);
         switch (requestCode) {
-            case 4660:
+            case PERMISSION_REQUEST_LOCATION:
                 LocationUtils.getInstance().startLocation(new OnLocationListener() {
                     @Override
                     public void getLocation(AMapLocation aMapLocation) {
@@ -308,7 +308,7 @@ public class HomeFragment extends BaseFragment<HomePresenterImpl> implements Hom
     protected void permissionFail(int requestCode) {
         super.permissionFail(requestCode);
         switch (requestCode) {
-            case 4660:
+            case PERMISSION_REQUEST_LOCATION:
                 // A denied permission still loads titles, using whatever coordinates MainActivity
                 // holds, which may be empty.
                 mPresenter.getTitle(MainActivity.LONGITUDE, MainActivity.LATITUDE);
