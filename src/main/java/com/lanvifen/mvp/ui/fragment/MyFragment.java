@@ -1,5 +1,6 @@
 package com.lanvifen.mvp.ui.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
@@ -197,9 +198,8 @@ public class MyFragment extends BaseFragment<PersonDataPresenterImpl> implements
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 273:
-                // -1 equals Activity.RESULT_OK. Only the first selected image is shown, and only
-                // locally.
-                if (resultCode == -1) {
+                // Only the first selected image is shown, and only locally.
+                if (resultCode == Activity.RESULT_OK) {
                     List<String> pathList = Album.parseResult(data);
                     Glide.with(getActivity()).load(pathList.get(0)).into(head);
                 }
