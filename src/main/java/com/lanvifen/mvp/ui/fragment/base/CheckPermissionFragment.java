@@ -76,10 +76,10 @@ public class CheckPermissionFragment extends Fragment {
     @Override
     public void onRequestPermissionsResult(int requestCode,
                                            String[] permissions,
-                                           int[] paramArrayOfInt) {
+                                           int[] grantResults) {
         // An empty result array passes verifyPermissions and counts as success. For an unknown
         // code, a denial calls no callback.
-        if (verifyPermissions(paramArrayOfInt)) {
+        if (verifyPermissions(grantResults)) {
             permissionSuccess(requestCode);
             return;
         }
