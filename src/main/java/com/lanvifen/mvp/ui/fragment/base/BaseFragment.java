@@ -43,7 +43,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends CheckPermiss
     private Toolbar mToolbar;
     private TextView mToolbarTitle;
     private TextView mToolbarSubTitle;
-    private ImageView mToolbarRightImg;
+    private ImageView mToolbarLeftImg;
     private ImageView mToolbarRightImg2;
     private ImageView mToolbarRightImg1;
 
@@ -179,9 +179,9 @@ public abstract class BaseFragment<T extends BasePresenter> extends CheckPermiss
             mToolbarRightImg2.setOnClickListener(this);
         }
         if (builder.getmLeftImg1() != 0) {
-            mToolbarRightImg = (ImageView) findViewById(R.id.toolbar_img);
-            mToolbarRightImg.setVisibility(View.VISIBLE);
-            mToolbarRightImg.setImageResource(builder.getmLeftImg1());
+            mToolbarLeftImg = (ImageView) findViewById(R.id.toolbar_img);
+            mToolbarLeftImg.setVisibility(View.VISIBLE);
+            mToolbarLeftImg.setImageResource(builder.getmLeftImg1());
         }
 
         if (builder.isShowBack()) {
