@@ -99,9 +99,9 @@ public class ChannelMyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             RecyclerView recyclerView = (RecyclerView) parent;
                             startEditMode(recyclerView);
                             View firstView = recyclerView.getChildAt(0);//headView
-                            View lastView = recyclerView.getLayoutManager().findViewByPosition(0);
+                            View headView = recyclerView.getLayoutManager().findViewByPosition(0);
                             //更新headView
-                            if (firstView == lastView) {
+                            if (firstView == headView) {
                                 ((TextView) firstView.findViewById(R.id.edit)).setText(R.string.finish);
                             }
                         }

@@ -46,9 +46,9 @@ public class DesignDelegate implements ItemViewDelegate {
         holder.getConvertView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent1 = new Intent(mContext, DesignDetailActivity.class);
-                intent1.putExtra("id", bean.getId());
-                mContext.startActivity(intent1);
+                Intent intent = new Intent(mContext, DesignDetailActivity.class);
+                intent.putExtra("id", bean.getId());
+                mContext.startActivity(intent);
             }
         });
     }

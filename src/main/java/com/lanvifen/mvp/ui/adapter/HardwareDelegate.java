@@ -34,9 +34,9 @@ public class HardwareDelegate implements ItemViewDelegate {
     }
 
     @Override
-    public void convert(ViewHolder holder, Object s1, int position) {
+    public void convert(ViewHolder holder, Object item, int position) {
         // The cast depends on convert being called only for items that isForViewType accepted.
-        final HardWareEntity.ListBean bean = (HardWareEntity.ListBean) s1;
+        final HardWareEntity.ListBean bean = (HardWareEntity.ListBean) item;
         // These fields hold the views of the most recently bound row only.
         iv_head = holder.getView(R.id.iv_head);
         tv_name = holder.getView(R.id.tv_name);
