@@ -108,9 +108,9 @@ public class AttentionFragment extends BasePullFragment<AttentionPresenterImpl> 
         // loadFinish instead of adding rows.
         requestBack(list);
         loadComplete();
-        List<AttentionEntity.ListBean> ziXunEntityList = attentionEntity.getList();
-        if (ziXunEntityList != null && ziXunEntityList.size() > 0) {
-            list.addAll(ziXunEntityList);
+        List<AttentionEntity.ListBean> attentionList = attentionEntity.getList();
+        if (attentionList != null && attentionList.size() > 0) {
+            list.addAll(attentionList);
         } else {
             loadFinish();
         }

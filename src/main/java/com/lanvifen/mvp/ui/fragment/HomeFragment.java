@@ -155,10 +155,10 @@ public class HomeFragment extends BaseFragment<HomePresenterImpl> implements Hom
             view.getLocationOnScreen(p);
             int x = p[0] + w / 2;
             int screenSize = AndroidUtil.getScreenSize(getActivity(), 1);
-            int po = x - (screenSize / 2);
+            int distance = x - (screenSize / 2);
             //移动距离不为0时移动
-            if (po != 0) {
-                recycleTitle.smoothScrollBy(po, 0);
+            if (distance != 0) {
+                recycleTitle.smoothScrollBy(distance, 0);
             }
 
         }

@@ -674,13 +674,13 @@ public class InteractionFragment extends
     @Override
     public void getJoinCate(JoinCateEntity joinCateEntity) {
         // getCate fills the amount column and getCate1 the type column, after the city column.
-        List<CateEntity> scaleList = joinCateEntity.getCate();
+        List<CateEntity> priceList = joinCateEntity.getCate();
         List<CateEntity> joinList = joinCateEntity.getCate1();
         joinPriceCreator = new SortInfoViewCreator("加盟金额");
         joinStyleCreator = new SortInfoViewCreator("加盟类型");
         addPopupViewAndTitleWithCity(joinPriceCreator.getView(getActivity(), this),
                 joinStyleCreator.getView(getActivity(), this));
-        joinPriceCreator.refreshData(scaleList);
+        joinPriceCreator.refreshData(priceList);
         joinStyleCreator.refreshData(joinList);
 
         setTitle(cityName, joinPriceCreator.getAdapter().getCateEntity().getName(), joinStyleCreator.getAdapter().getCateEntity().getName());

@@ -100,15 +100,15 @@ public class MyFragment extends BaseFragment<PersonDataPresenterImpl> implements
         layoutTop.setLayoutParams(layoutParams);
         // The avatar side is 2/5 of the header height, evaluated left to right: 573*2/5 = 229 for
         // a width of 1080.
-        int padding = AndroidUtil.getScreenW(getActivity(), false) * 510 / 960 * 2 / 5;
-        layoutHead.getLayoutParams().width = padding;
-        layoutHead.getLayoutParams().height = padding;
+        int headSize = AndroidUtil.getScreenW(getActivity(), false) * 510 / 960 * 2 / 5;
+        layoutHead.getLayoutParams().width = headSize;
+        layoutHead.getLayoutParams().height = headSize;
         // layoutHead's params are changed in place, so requestLayout is needed for them to apply.
         // head gets the same size through setLayoutParams.
         layoutHead.requestLayout();
         ViewGroup.LayoutParams layoutParams1 = head.getLayoutParams();
-        layoutParams1.width = padding;
-        layoutParams1.height = padding;
+        layoutParams1.width = headSize;
+        layoutParams1.height = headSize;
         head.setLayoutParams(layoutParams1);
     }
 
