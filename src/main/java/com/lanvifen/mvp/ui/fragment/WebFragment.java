@@ -79,8 +79,8 @@ public class WebFragment extends BaseFragment {
             }
 
             @Override
-            public void onPageFinished(WebView webView, String s) {
-                super.onPageFinished(webView, s);
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
                 swipeRefreshLayout.setRefreshing(false);
             }
 
@@ -97,8 +97,8 @@ public class WebFragment extends BaseFragment {
             }
 
             @Override
-            public void onReceivedSslError(WebView webView, SslErrorHandler httpAuthHandler, SslError error) {
-                super.onReceivedSslError(webView, httpAuthHandler, error);
+            public void onReceivedSslError(WebView webView, SslErrorHandler handler, SslError error) {
+                super.onReceivedSslError(webView, handler, error);
                 swipeRefreshLayout.setRefreshing(false);
             }
         });
