@@ -86,9 +86,9 @@ public class CityChooseDialog2 extends BaseDialog {
     private void refreshCity(int position) {
         cityList.clear();
         if (position < proviceList.size()) {
-            List<AreaObj> bList = AreaUtils.getInstance().getCityList(proviceList.get(position).getAreaid());
-            if (bList != null) {
-                cityList.addAll(bList);
+            List<AreaObj> cities = AreaUtils.getInstance().getCityList(proviceList.get(position).getAreaid());
+            if (cities != null) {
+                cityList.addAll(cities);
             }
         }
         wheelCity.setAdapter(new CityChooseAdapter(cityList));

@@ -48,11 +48,11 @@ public  class CityChooseViewCreator {
         if (proviceList.size() > 0) {
             // the cities shown first belong to the first province
             proObj = proviceList.get(0);
-            List<AreaObj> bList = AreaUtils.getInstance().getCityList(proviceList.get(0).getAreaid());
+            List<AreaObj> cities = AreaUtils.getInstance().getCityList(proviceList.get(0).getAreaid());
             // getCityList may return null or an empty list, and either leaves the city column
             // empty.
-            if (bList != null && bList.size() > 0) {
-                cityList.addAll(bList);
+            if (cities != null && cities.size() > 0) {
+                cityList.addAll(cities);
             }
         }
         cityRightAdapter = new CityRightAdapter(context, cityList);
@@ -67,9 +67,9 @@ public  class CityChooseViewCreator {
                 // cityList is cleared and refilled in place rather than replaced, because the
                 // adapter was built on this instance; notifyDataSetChanged then redraws it.
                 cityList.clear();
-                List<AreaObj> bList = AreaUtils.getInstance().getCityList(areaid);
-                if (bList != null && bList.size() > 0) {
-                    cityList.addAll(bList);
+                List<AreaObj> cities = AreaUtils.getInstance().getCityList(areaid);
+                if (cities != null && cities.size() > 0) {
+                    cityList.addAll(cities);
                 }
                 cityRightAdapter.notifyDataSetChanged();
             }
@@ -137,9 +137,9 @@ public  class CityChooseViewCreator {
         }
         cityLeftAdapter.setChoose(provinceid);
         cityList.clear();
-        List<AreaObj> bList = AreaUtils.getInstance().getCityList(provinceid);
-        if (bList != null && bList.size() > 0) {
-            cityList.addAll(bList);
+        List<AreaObj> cities = AreaUtils.getInstance().getCityList(provinceid);
+        if (cities != null && cities.size() > 0) {
+            cityList.addAll(cities);
         }
         cityRightAdapter.setChoose(cityid);
         cityRightAdapter.notifyDataSetChanged();
