@@ -108,8 +108,7 @@ public abstract class BasePullFragment<E extends BasePresenter> extends BaseFrag
                     // A footer built after the last page arrived shows the end text.
                     loading_layout.setVisibility(isFinish ? View.GONE : View.VISIBLE);
                     end_layout.setVisibility(isFinish ? View.VISIBLE : View.GONE);
-                    final ViewHolder footViewHolder = new ViewHolder(footView);
-                    return footViewHolder;
+                    return new ViewHolder(footView);
                 }
 
                 @Override

@@ -26,8 +26,7 @@ public abstract class BasePopupWindow extends PopupWindow {
         update ();
         // A non-null background lets outside touches dismiss the window on older platform
         // versions.
-        ColorDrawable dw = new ColorDrawable ();
-        setBackgroundDrawable (dw);
+        setBackgroundDrawable (new ColorDrawable ());
         initView ();
     }
 
