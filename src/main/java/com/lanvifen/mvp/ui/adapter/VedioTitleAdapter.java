@@ -41,7 +41,7 @@ public class VedioTitleAdapter extends CommonAdapter<IdNameEntity> {
     @Override
     protected void convert(ViewHolder holder, IdNameEntity item, int position) {
         tv_name = (TextView) holder.getView(R.id.tv_name);
-        v_line = (View) holder.getView(R.id.v_line);
+        v_line = holder.getView(R.id.v_line);
         tv_name.setText(item.getName());
 
         // Rows match by equals. A null selection leaves every row unhighlighted.

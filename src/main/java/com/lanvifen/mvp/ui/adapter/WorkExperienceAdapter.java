@@ -26,7 +26,7 @@ public class WorkExperienceAdapter extends CommonAdapter<ResumeExperienceEntity>
     protected void convert(ViewHolder holder, ResumeExperienceEntity item, int position) {
         // Views are recycled, so each branch below must set v_line's visibility explicitly.
         // Otherwise a view reused from row 0 would stay hidden.
-        v_line = (View) holder.getView(R.id.v_line);
+        v_line = holder.getView(R.id.v_line);
         tv_date = (TextView) holder.getView(R.id.tv_date);
         tv_name = (TextView) holder.getView(R.id.tv_name);
         tv_content = (TextView) holder.getView(R.id.tv_content);
